@@ -8,7 +8,8 @@ t=target
 framework=/usr/share/android-framework-res/framework-res.apk
 mkdir -p $t/classes $t/test-classes $t/aar $t/generated-sources/r
 
-# 1. Unpack each AAR once: classes.jar into the (test) classes, res/ and the package kept for aapt.
+# 1. Unpack each AAR once: classes.jar onto the class path (Robolectric's androidx.test AARs onto the
+# test class path only), res/ and the package kept for aapt.
 : > $t/aar-res-args.txt
 packages=()
 for aar in $t/aars/*.aar; do
@@ -17,7 +18,7 @@ for aar in $t/aars/*.aar; do
     if [ ! -f "$dir/.done" ]; then
         rm -rf "$dir" && mkdir -p "$dir" && unzip -q -o "$aar" -d "$dir"
         case "$name" in
-            androidx.test.*) dest=$t/test-classes ;;
+            androidx.test.*) dest=$t/test-aar-classes ;;
             *) dest=$t/aar-classes ;;
         esac
         if [ -f "$dir/classes.jar" ]; then unzip -q -o "$dir/classes.jar" -x 'META-INF/*' -d "$dest" || [ $? -eq 11 ]; fi

@@ -14,8 +14,17 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import android.Manifest;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.gs.xinmaliu.manager.BaseApplication;
+import com.gs.xinmaliu.ui.login.LoginActivity;
+
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Test helper that plays the system's part under Robolectric: runs the main looper while the
@@ -24,7 +33,67 @@ import org.robolectric.RuntimeEnvironment;
  */
 public final class AppDriver {
 
+    private static final List<ActivityController<?>> STARTED = new ArrayList<>();
+
     private AppDriver() {
+    }
+
+    /**
+     * JUnit rule for every app test: the stand-in forgets all state and the app's process-wide
+     * flags start as on a fresh start; afterwards every activity the test started is destroyed,
+     * so nothing of it stays registered on the event bus for the next test.
+     */
+    public static ExternalResource rule() {
+        return new ExternalResource() {
+            @Override
+            protected void before() {
+                Webhub.stub("reset");
+                BaseApplication.loginStatus = false;
+                BaseApplication.setGestureFlag = false;
+                BaseApplication.gestureFlag = false;
+                BaseApplication.pushPageAction = null;
+            }
+
+            @Override
+            protected void after() {
+                for (int i = STARTED.size() - 1; i >= 0; i--) {
+                    try {
+                        STARTED.get(i).pause().stop().destroy();
+                    } catch (RuntimeException | AssertionError ignored) {
+                        // already finished or destroyed by the app itself
+                    }
+                }
+                STARTED.clear();
+            }
+        };
+    }
+
+    /** Creates, starts and resumes an activity from an Intent, as the system would. */
+    public static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        STARTED.add(controller);
+        return controller.get();
+    }
+
+    /**
+     * Logs in through the app's own LoginActivity as a person would: phone number, get the SMS
+     * code (read from the stand-in), code, agreement box, log in. Leaves the screens it opened
+     * (SetGestureActivity) unstarted.
+     */
+    public static void logIn(String phone) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        LoginActivity login = launch(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        ((EditText) login.findViewById(R.id.login_et_userName)).setText(phone);
+        login.findViewById(R.id.login_tv_getValidateCode).performClick();
+        until("an SMS code", () -> Webhub.smsCode(phone, null) != null);
+        ((EditText) login.findViewById(R.id.login_et_validateCode)).setText(Webhub.smsCode(phone, null));
+        ((CheckBox) login.findViewById(R.id.login_cb_protocol)).setChecked(true);
+        login.findViewById(R.id.login_btn_commit).performClick();
+        until("the login", () -> BaseApplication.loginStatus);
+        settle(200);
+        while (nextIntent() != null) {
+            // the screens the login opens are not part of the caller's job
+        }
     }
 
     /** Lets the app run for about the given app time, with real time for network threads. */
@@ -52,12 +121,19 @@ public final class AppDriver {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    /** Waits until the app opens a screen and returns the Intent it built for it. */
+    public static Intent awaitIntent() {
+        Intent[] seen = new Intent[1];
+        until("the app to open a screen", () -> (seen[0] = nextIntent()) != null);
+        return seen[0];
+    }
+
     /** Starts the activity of an Intent the app built, as the system would, and returns it. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T start(Intent intent) {
         try {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup().get();
+            return launch(type, intent);
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
