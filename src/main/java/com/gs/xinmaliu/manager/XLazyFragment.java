@@ -1,19 +1,11 @@
 package com.gs.xinmaliu.manager;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-
-import com.gs.xinmaliu.event.BusFactory;
-import com.gs.xinmaliu.kit.KnifeKit;
-import com.tbruyelle.rxpermissions2.RxPermissions;
-
-import butterknife.Unbinder;
 
 /**
  * Base fragment for pager pages. Creation is as in XFragment (inflate getLayoutId(), bind into
@@ -22,35 +14,15 @@ import butterknife.Unbinder;
  * visible hint is set, and on setUserVisibleHint(true) while resumed (the ViewPager sets the
  * hints). The subclass unbinds unbinder itself in onDestroyView, so this base never unbinds.
  */
-public abstract class XLazyFragment extends Fragment {
-
-    protected Context mContext;
-    protected RxPermissions rxPermissions;
-    protected Unbinder unbinder;
+public abstract class XLazyFragment extends XFragment {
 
     private boolean isViewCreated;
-
-    @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
-        mContext = context;
-    }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View rootView = inflater.inflate(getLayoutId(), container, false);
-        unbinder = KnifeKit.bind(this, rootView);
-        if (mContext == null) {
-            mContext = getActivity();
-        }
-        rxPermissions = new RxPermissions(getActivity());
-        if (useEventBus()) {
-            BusFactory.getBus().register(this);
-        }
         isViewCreated = true;
-        onCreateView();
-        return rootView;
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
@@ -72,29 +44,12 @@ public abstract class XLazyFragment extends Fragment {
     @Override
     public void onDestroyView() {
         isViewCreated = false;
-        if (useEventBus()) {
-            BusFactory.getBus().unregister(this);
-        }
         super.onDestroyView();
     }
-
-    /**
-     * 布局id
-     */
-    public abstract int getLayoutId();
-
-    /**
-     * Called once the view is inflated and bound.
-     */
-    protected abstract void onCreateView();
 
     /**
      * Called each time the fragment is resumed and visible to the user.
      */
     protected void onResumeLazy() {
-    }
-
-    public boolean useEventBus() {
-        return false;
     }
 }

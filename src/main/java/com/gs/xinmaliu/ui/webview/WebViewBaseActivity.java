@@ -173,7 +173,7 @@ public class WebViewBaseActivity extends BaseActivity {
     /**
      * Hands a non-web link to the app that handles it; without one the link is ignored.
      */
-    private void openOutside(String url) {
+    protected void openOutside(String url) {
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             startActivity(intent);
