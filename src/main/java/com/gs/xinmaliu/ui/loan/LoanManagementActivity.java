@@ -112,9 +112,9 @@ public class LoanManagementActivity extends BaseActivity {
             public void onLoadmore(RefreshLayout refreshlayout) {
                 // Set before the request so the response is appended to the current rows.
                 isRefresh = false;
-                // This check runs before the increment, so it compares the page number last
-                // requested, not the next one.
-                if (currentPage > totalPage) {
+                // This check runs before the increment: currentPage is the page last requested,
+                // so once it reaches totalPage there is nothing more to load.
+                if (currentPage >= totalPage) {
                     stopLoading();
                     UIUtils.showToastShort(getString(R.string.no_more));
                     return;
