@@ -90,7 +90,6 @@ public final class AppDriver {
         until("an SMS code", () -> Webhub.smsCode(phone, null) != null);
         ((EditText) login.findViewById(R.id.login_et_validateCode)).setText(Webhub.smsCode(phone, null));
         ((CheckBox) login.findViewById(R.id.login_cb_protocol)).setChecked(true);
-        settle(100); // butterknife's debounced clicks are enabled again by a post to the main looper
         login.findViewById(R.id.login_btn_commit).performClick();
         until("the login", () -> BaseApplication.loginStatus);
         settle(200);
