@@ -56,6 +56,8 @@ public final class AppDriver {
 
             @Override
             protected void after() {
+                // lets ButterKnife's click guard, a static flag, be enabled again for the next test
+                shadowOf(Looper.getMainLooper()).idle();
                 for (int i = STARTED.size() - 1; i >= 0; i--) {
                     try {
                         STARTED.get(i).pause().stop().destroy();
