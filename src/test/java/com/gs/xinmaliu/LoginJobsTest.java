@@ -2,8 +2,6 @@ package com.gs.xinmaliu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +14,7 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -24,12 +23,14 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.gs.xinmaliu.manager.BaseApplication;
 import com.gs.xinmaliu.ui.home.HomeActivity;
+import com.gs.xinmaliu.ui.home.LoanApplyActivity;
 import com.gs.xinmaliu.ui.lock.LockActivity;
 import com.gs.xinmaliu.ui.lock.SetGestureActivity;
 import com.gs.xinmaliu.ui.login.LoginActivity;
 import com.gs.xinmaliu.ui.own.MoreSettingActivity;
 import com.gs.xinmaliu.ui.splash.SplashActivity;
 import com.gs.xinmaliu.ui.view.lock.LockPatternView;
+import com.gs.xinmaliu.ui.webview.WebViewBaseActivity;
 import com.gs.xinmaliu.utils.storage.SharedPreferencesUtil;
 import com.gs.xinmaliu.utils.storage.SpUtil;
 
@@ -141,6 +142,10 @@ public class LoginJobsTest {
 
         EditText phone = login.findViewById(R.id.login_et_userName);
         TextView getCode = login.findViewById(R.id.login_tv_getValidateCode);
+        click(login.findViewById(R.id.login_tv_protocol));
+        WebViewBaseActivity agreement = AppDriver.start(opened(WebViewBaseActivity.class));
+        assertEquals("https://h5.lender.example/fqzj/ver102/40160",
+                shadowOf((WebView) agreement.findViewById(R.id.webview_base_webView)).getLastLoadedUrl());
         type(phone, PHONE);
         assertEquals("138 1234 5678", phone.getText().toString());
         assertTrue(getCode.isEnabled());
@@ -348,7 +353,7 @@ public class LoginJobsTest {
         assertTrue(lock.isFinishing());
         assertTrue(BaseApplication.gestureFlag);
         click(products.getChildAt(0));
-        assertEquals("com.gs.xinmaliu.ui.home.LoanApplyActivity", opened(com.gs.xinmaliu.ui.home.LoanApplyActivity.class).getComponent().getClassName());
+        opened(LoanApplyActivity.class);
     }
 
     @Test
@@ -371,7 +376,7 @@ public class LoginJobsTest {
         setGesture();
         LockActivity lock = lockFromTheGate();
         click(lock.findViewById(R.id.lock_tv_forget));
-        assertEquals(LoginActivity.class.getName(), opened(LoginActivity.class).getComponent().getClassName());
+        opened(LoginActivity.class);
         assertTrue(lock.isFinishing());
         assertFalse(BaseApplication.loginStatus);
         assertEquals("", SpUtil.getString("USER_NAME", ""));
@@ -389,7 +394,7 @@ public class LoginJobsTest {
         assertFalse(BaseApplication.loginStatus);
         assertEquals("", SpUtil.getString("ACCESS_TOKEN", ""));
         click(fail.findViewById(R.id.confirm));
-        assertEquals(LoginActivity.class.getName(), opened(LoginActivity.class).getComponent().getClassName());
+        opened(LoginActivity.class);
         assertTrue(lock.isFinishing());
     }
 
@@ -448,7 +453,7 @@ public class LoginJobsTest {
         assertEquals("news", SharedPreferencesUtil.getInstance().getString("findTypeCode", ""));
         click(home.findViewById(R.id.home_rb_own));
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
-        assertEquals(LoginActivity.class.getName(), opened(LoginActivity.class).getComponent().getClassName());
+        opened(LoginActivity.class);
     }
 
     @Test
