@@ -94,6 +94,16 @@ public class LoginJobsTest {
         return String.format("%064x", new BigInteger(1, digest));
     }
 
+    /** Waits until the app opens a screen of the given activity; screens of other activities are passed over. */
+    private static Intent opened(Class<?> type) {
+        Intent[] seen = new Intent[1];
+        AppDriver.until("the app to open " + type.getSimpleName(), () -> {
+            seen[0] = AppDriver.nextIntent();
+            return seen[0] != null && type.getName().equals(seen[0].getComponent().getClassName());
+        });
+        return seen[0];
+    }
+
     private static Intent launcher() {
         return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName("com.gs.xinmaliu", SplashActivity.class.getName());
@@ -138,7 +148,7 @@ public class LoginJobsTest {
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         assertTrue(((RadioButton) home.findViewById(R.id.home_rb_main)).isChecked());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        LoginActivity login = AppDriver.start(AppDriver.awaitIntent());
+        LoginActivity login = AppDriver.start(opened(LoginActivity.class));
 
         EditText phone = login.findViewById(R.id.login_et_userName);
         TextView getCode = login.findViewById(R.id.login_tv_getValidateCode);
@@ -164,8 +174,7 @@ public class LoginJobsTest {
         click(commit);
         AppDriver.until("the login", () -> BaseApplication.loginStatus);
 
-        Intent gesture = AppDriver.awaitIntent();
-        assertEquals(SetGestureActivity.class.getName(), gesture.getComponent().getClassName());
+        Intent gesture = opened(SetGestureActivity.class);
         assertEquals("login", gesture.getAction());
         assertTrue(login.isFinishing());
         assertEquals(PHONE, SpUtil.getString("USER_NAME", ""));
@@ -312,16 +321,6 @@ public class LoginJobsTest {
     }
 
     // ------------------------------------------------------------------ J5 unlock and remove the gesture
-
-    /** Waits until the app opens a screen of the given activity; screens of other activities are passed over. */
-    private static Intent opened(Class<?> type) {
-        Intent[] seen = new Intent[1];
-        AppDriver.until("the app to open " + type.getSimpleName(), () -> {
-            seen[0] = AppDriver.nextIntent();
-            return seen[0] != null && type.getName().equals(seen[0].getComponent().getClassName());
-        });
-        return seen[0];
-    }
 
     private static LockActivity lockFromTheGate() {
         return AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), LockActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
