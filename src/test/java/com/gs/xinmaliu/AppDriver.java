@@ -85,6 +85,8 @@ public final class AppDriver {
         LoginActivity login = launch(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
         ((EditText) login.findViewById(R.id.login_et_userName)).setText(phone);
         login.findViewById(R.id.login_tv_getValidateCode).performClick();
+        // lets ButterKnife's click debouncing re-enable clicks (posted to the main looper)
+        settle(50);
         until("an SMS code", () -> Webhub.smsCode(phone, null) != null);
         ((EditText) login.findViewById(R.id.login_et_validateCode)).setText(Webhub.smsCode(phone, null));
         ((CheckBox) login.findViewById(R.id.login_cb_protocol)).setChecked(true);
