@@ -54,6 +54,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -131,13 +132,25 @@ public class DiscoverJobsTest {
 
     @Test
     public void anEmptyFirstLoanPageToastsNoMoreAndRefresh() {
-        Webhub.stub("data?products=" + URLEncoder.encode("[]", java.nio.charset.StandardCharsets.UTF_8));
+        data("products", "[]");
         AppDriver.logIn(PHONE);
         HomeActivity home = home();
         tap(home, R.id.home_rb_discover);
         AppDriver.until("the empty-page toast",
                 () -> string(R.string.no_more_and_refresh).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, ((RecyclerView) home.findViewById(R.id.loan_product_recycle)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aSettingNotOnKeepsTheH5ViewAfterLogin() {
+        data("settings", "{\"default\":\"OFF\"}");
+        AppDriver.logIn(PHONE);
+        HomeActivity home = home();
+        tap(home, R.id.home_rb_discover);
+        String url = discoverWeb(home).getUrl();
+        assertEquals("news", SharedPreferencesUtil.getInstance().getString("findTypeCode", ""));
+        assertTrue(url, url.contains("&findTypeCode=news&channelFrom="));
+        assertTrue(url, url.contains("&accessToken=" + SpUtil.getString("ACCESS_TOKEN", "") + "&deviceNum="));
     }
 
     // ------------------------------------------------------------------ J19 hot spots
@@ -151,18 +164,26 @@ public class DiscoverJobsTest {
         row(list, 2).performClick();
         assertEquals("https://h5.portal-two.example/hgz/app/card", webUrl(AppDriver.awaitIntent()));
 
-        Webhub.stub("data?contents=" + URLEncoder.encode("{\"content_activity\":[{\"title\":\"春季活动\","
-                + "\"resourceLink\":\"https://h5.portal-one.example/spring\",\"resourceNo\":\"A009\"}]}",
-                java.nio.charset.StandardCharsets.UTF_8));
-        pullDown(home.findViewById(R.id.active_fragment_refreshLayout), list);
-        assertEquals(List.of("春季活动"), names(list, R.id.item_active_tv_title, 1));
-        row(list, 0).performClick();
-        assertEquals("https://h5.portal-one.example/spring", webUrl(AppDriver.awaitIntent()));
+        StringBuilder twelve = new StringBuilder();
+        for (int i = 1; i <= 12; i++) {
+            twelve.append(i == 1 ? "" : ",").append("{\"title\":\"活动").append(i)
+                    .append("\",\"resourceLink\":\"https://h5.portal-one.example/a").append(i).append("\"}");
+        }
+        data("contents", "{\"content_activity\":[" + twelve + "]}");
+        View layout = home.findViewById(R.id.active_fragment_refreshLayout);
+        pullDown(layout, list);
+        assertEquals("活动1", names(list, R.id.item_active_tv_title, 10).get(0));
+        pullUp(layout, list);
+        assertEquals("活动12", names(list, R.id.item_active_tv_title, 12).get(11));
+        pullUp(layout, list);
+        assertEquals(string(R.string.no_more), ShadowToast.getTextOfLatestToast());
+        row(list, 11).performClick();
+        assertEquals("https://h5.portal-one.example/a12", webUrl(AppDriver.awaitIntent()));
     }
 
     @Test
     public void anEmptyHotSpotPageToastsNoMore() {
-        Webhub.stub("data?contents=" + URLEncoder.encode("{\"content_activity\":[]}", java.nio.charset.StandardCharsets.UTF_8));
+        data("contents", "{\"content_activity\":[]}");
         HomeActivity home = home();
         tap(home, R.id.home_rb_active);
         AppDriver.until("the no-more toast", () -> string(R.string.no_more).equals(ShadowToast.getTextOfLatestToast()));
@@ -236,9 +257,8 @@ public class DiscoverJobsTest {
 
     @Test
     public void aBannerLinkNotStartingWithHttpIsIgnored() {
-        Webhub.stub("data?banners=" + URLEncoder.encode("[{\"bannerShowNo\":\"B009\",\"bannerStatus\":\"1\","
-                + "\"imageUrl\":\"https://static.app.example/banner/b009.png\",\"bannerUrl\":\"weixin://dl/business\"}]",
-                java.nio.charset.StandardCharsets.UTF_8));
+        data("banners", "[{\"bannerShowNo\":\"B009\",\"bannerStatus\":\"1\","
+                + "\"imageUrl\":\"https://static.app.example/banner/b009.png\",\"bannerUrl\":\"weixin://dl/business\"}]");
         HomeActivity home = home();
         View banner = home.findViewById(R.id.home_fragment_banner);
         AppDriver.until("the banner", () -> ((ViewGroup) ((ViewGroup) banner).getChildAt(0)).getChildCount() > 0);
@@ -388,6 +408,11 @@ public class DiscoverJobsTest {
     private static void tap(Activity activity, int id) {
         activity.findViewById(id).performClick();
         AppDriver.settle(300);
+    }
+
+    /** Replaces an entry of the stand-in's data (see /webhub/stub/data). */
+    private static void data(String key, String json) {
+        Webhub.stub("data?" + key + "=" + URLEncoder.encode(json, StandardCharsets.UTF_8));
     }
 
     private static String string(int id) {

@@ -150,12 +150,12 @@ public class ActiveFragment extends XLazyFragment implements BaseQuickAdapter.On
                             UIUtils.showToastShort(mContext.getString(R.string.no_more));
                             activeFragmentRefreshLayout.setLoadmoreFinished(true);
                         }
-                        activeFragmentRefreshLayout.finishRefresh();
+                        activeFragmentRefreshLayout.finishLoadmore();
                     }
 
                     @Override
                     public void onFailure(String errorCode, String msg) {
-                        activeFragmentRefreshLayout.finishRefresh();
+                        activeFragmentRefreshLayout.finishLoadmore();
                     }
                 });
     }
