@@ -84,13 +84,13 @@ public class DiscoverJobsTest {
         AppDriver.until("the native discover view", () -> content(home) instanceof DiscoverLoanAndCardView);
         assertEquals("load", SharedPreferencesUtil.getInstance().getString("findTypeCode", ""));
         RecyclerView loans = home.findViewById(R.id.loan_product_recycle);
-        assertEquals(List.of("极速钱包", "薪享贷", "安心分期"), names(loans, R.id.item_home_product_tv_productName, 3));
-        assertEquals(List.of("月利率0.03%起", "月利率0.02%起", "月利率0.02%起"), names(loans, R.id.item_home_product_tv_monthRate, 3));
+        assertRows(loans, R.id.item_home_product_tv_productName, "极速钱包", "薪享贷", "安心分期");
+        assertRows(loans, R.id.item_home_product_tv_monthRate, "月利率0.03%起", "月利率0.02%起", "月利率0.02%起");
 
         tap(home, R.id.lowest_interest_rate);
-        assertEquals(List.of("薪享贷", "安心分期"), names(loans, R.id.item_home_product_tv_productName, 2));
+        assertRows(loans, R.id.item_home_product_tv_productName, "薪享贷", "安心分期");
         tap(home, R.id.highest_pass_rate);
-        assertEquals(List.of("极速钱包", "闪电借", "小满花"), names(loans, R.id.item_home_product_tv_productName, 3));
+        assertRows(loans, R.id.item_home_product_tv_productName, "极速钱包", "闪电借", "小满花");
         pullUp(home.findViewById(R.id.loan_product_refreshLayout), loans);
         assertEquals(string(R.string.no_more), ShadowToast.getTextOfLatestToast());
         tap(home, R.id.refuse_tv);
@@ -101,8 +101,8 @@ public class DiscoverJobsTest {
         tap(home, R.id.discover_check_bank);
         RecyclerView cards = home.findViewById(R.id.credit_card_recycle);
         RecyclerView banks = home.findViewById(R.id.bank_center_recycle);
-        assertEquals(List.of("招行青春卡", "工行环球旅行卡", "建行龙卡"), names(cards, R.id.name, 3));
-        assertEquals(List.of("招行青春卡", "工行环球旅行卡", "建行龙卡", "中信颜卡"), names(banks, R.id.bank_name, 4));
+        assertRows(cards, R.id.name, "招行青春卡", "工行环球旅行卡", "建行龙卡");
+        assertRows(banks, R.id.bank_name, "招行青春卡", "工行环球旅行卡", "建行龙卡", "中信颜卡");
         row(banks, 3).performClick();
         assertEquals("https://static.app.example/sumi/h5/card/c004", webUrl(AppDriver.awaitIntent()));
         row(cards, 1).performClick();
@@ -119,15 +119,20 @@ public class DiscoverJobsTest {
         tap(home, R.id.hot_card_rl);
         MoreCreditCardActivity more = AppDriver.start(AppDriver.awaitIntent());
         RecyclerView cards = more.findViewById(R.id.card_recycle);
-        assertEquals(List.of("工行环球旅行卡", "中信颜卡"), names(cards, R.id.name, 2));
+        assertRows(cards, R.id.name, "工行环球旅行卡", "中信颜卡");
         int[] tabs = {R.id.lowest_interest_rate, R.id.fastest_loan, R.id.highest_pass_rate};
         String[][] lists = {{"招行青春卡", "建行龙卡"}, {"招行青春卡", "中信颜卡"}, {"建行龙卡", "中信颜卡"}};
         for (int i = 0; i < tabs.length; i++) {
             tap(more, tabs[i]);
-            assertEquals(List.of(lists[i]), names(cards, R.id.name, 2));
+            assertRows(cards, R.id.name, lists[i]);
         }
         row(cards, 0).performClick();
         assertEquals("https://static.app.example/sumi/h5/card/c003", webUrl(AppDriver.awaitIntent()));
+
+        data("products", "[{\"productId\":\"C009\",\"productName\":\"浦发梦卡\",\"recommendReasons\":\"新卡\","
+                + "\"extensionUrl\":\"https://static.app.example/sumi/h5/card/c009\",\"modules\":[\"quickCredit\"]}]");
+        pullDown(more.findViewById(R.id.card_refreshLayout), cards);
+        assertRows(cards, R.id.name, "浦发梦卡");
     }
 
     @Test
@@ -136,8 +141,7 @@ public class DiscoverJobsTest {
         AppDriver.logIn(PHONE);
         HomeActivity home = home();
         tap(home, R.id.home_rb_discover);
-        AppDriver.until("the empty-page toast",
-                () -> string(R.string.no_more_and_refresh).equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast(R.string.no_more_and_refresh);
         assertEquals(0, ((RecyclerView) home.findViewById(R.id.loan_product_recycle)).getAdapter().getItemCount());
     }
 
@@ -160,23 +164,25 @@ public class DiscoverJobsTest {
         HomeActivity home = home();
         tap(home, R.id.home_rb_active);
         RecyclerView list = home.findViewById(R.id.active_fragment_recyclerView);
-        assertEquals(List.of("新人福利", "邀请好友", "信用卡专区"), names(list, R.id.item_active_tv_title, 3));
+        assertRows(list, R.id.item_active_tv_title, "新人福利", "邀请好友", "信用卡专区");
         row(list, 2).performClick();
         assertEquals("https://h5.portal-two.example/hgz/app/card", webUrl(AppDriver.awaitIntent()));
 
         StringBuilder twelve = new StringBuilder();
+        String[] titles = new String[12];
         for (int i = 1; i <= 12; i++) {
+            titles[i - 1] = "活动" + i;
             twelve.append(i == 1 ? "" : ",").append("{\"title\":\"活动").append(i)
                     .append("\",\"resourceLink\":\"https://h5.portal-one.example/a").append(i).append("\"}");
         }
         data("contents", "{\"content_activity\":[" + twelve + "]}");
         View layout = home.findViewById(R.id.active_fragment_refreshLayout);
         pullDown(layout, list);
-        assertEquals("活动1", names(list, R.id.item_active_tv_title, 10).get(0));
+        assertRows(list, R.id.item_active_tv_title, java.util.Arrays.copyOf(titles, 10));
         pullUp(layout, list);
-        assertEquals("活动12", names(list, R.id.item_active_tv_title, 12).get(11));
+        assertRows(list, R.id.item_active_tv_title, titles);
         pullUp(layout, list);
-        assertEquals(string(R.string.no_more), ShadowToast.getTextOfLatestToast());
+        awaitToast(R.string.no_more);
         row(list, 11).performClick();
         assertEquals("https://h5.portal-one.example/a12", webUrl(AppDriver.awaitIntent()));
     }
@@ -186,7 +192,7 @@ public class DiscoverJobsTest {
         data("contents", "{\"content_activity\":[]}");
         HomeActivity home = home();
         tap(home, R.id.home_rb_active);
-        AppDriver.until("the no-more toast", () -> string(R.string.no_more).equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast(R.string.no_more);
     }
 
     // ------------------------------------------------------------------ J21 feedback
@@ -198,7 +204,7 @@ public class DiscoverJobsTest {
         tag.performClick();
         ((EditText) question.findViewById(R.id.et_feedback)).setText("还款后额度没有恢复，请帮忙处理");
         question.findViewById(R.id.bt_submit).performClick();
-        AppDriver.until("the submit toast", () -> string(R.string.submit_success).equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast(R.string.submit_success);
         assertTrue(question.isFinishing());
         JsonObject stored = Webhub.stub("feedback?phone=" + PHONE).getAsJsonArray("feedbacks").get(0).getAsJsonObject();
         assertEquals("还款后额度没有恢复，请帮忙处理", stored.get("feedback").getAsString());
@@ -346,7 +352,7 @@ public class DiscoverJobsTest {
         pageSays(web, "clipboard_paste", new JSONObject().put("value", "XMLIU2024"));
         assertEquals("XMLIU2024", clipboard());
         pageSays(web, "save_image", new JSONObject().put("value", "https://static.app.example/qrcode/gzh.png"));
-        AppDriver.until("the saved toast", () -> string(R.string.save_code_success).equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast(R.string.save_code_success);
         assertTrue(new File(android.os.Environment.getExternalStorageDirectory(), "fqzj").list().length > 0);
 
         pageSays(web, "tel", new JSONObject().put("value", "400-000-0000"));
@@ -415,6 +421,10 @@ public class DiscoverJobsTest {
         Webhub.stub("data?" + key + "=" + URLEncoder.encode(json, StandardCharsets.UTF_8));
     }
 
+    private static void awaitToast(int id) {
+        AppDriver.until("the toast " + string(id), () -> string(id).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     private static String string(int id) {
         return RuntimeEnvironment.getApplication().getString(id);
     }
@@ -435,17 +445,24 @@ public class DiscoverJobsTest {
         return intent.getStringExtra("url");
     }
 
-    /** The texts of one view of each row, once the list shows the expected number of rows. */
-    private static List<String> names(RecyclerView list, int textId, int rows) {
-        AppDriver.until(rows + " rows", () -> list.getAdapter().getItemCount() == rows);
-        AppDriver.settle(100);
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < rows; i++) {
-            out.add(((TextView) row(list, i).findViewById(textId)).getText().toString());
+    /** Waits until the rows show these texts (one view of each row), then compares them. */
+    private static void assertRows(RecyclerView list, int textId, String... expected) {
+        List<String> want = List.of(expected);
+        List<String> seen = new ArrayList<>();
+        try {
+            AppDriver.until("rows " + want, () -> {
+                seen.clear();
+                for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+                    list.scrollToPosition(i);
+                    AppDriver.settle(100);
+                    RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+                    seen.add(holder == null ? null : ((TextView) holder.itemView.findViewById(textId)).getText().toString());
+                }
+                return want.equals(seen);
+            });
+        } catch (AssertionError timedOut) {
+            assertEquals(want, seen);
         }
-        list.scrollToPosition(0);
-        AppDriver.settle(50);
-        return out;
     }
 
     /** The row view at a position, scrolled into view. */
