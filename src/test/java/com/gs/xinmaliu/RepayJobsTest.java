@@ -167,7 +167,7 @@ public class RepayJobsTest {
         AlipayWebViewActivity cashier = open(type, R.id.repay_type_tv_commit);
         String url = cashier.getIntent().getStringExtra("url");
         assertTrue(url, url.startsWith("https://webhub.service.example/webhub/alipay/pay?transId="));
-        assertEquals(url, shadowOf((WebView) cashier.findViewById(R.id.alipay_webview_webView)).getLastLoadedUrl());
+        assertEquals(url, shadowOf((WebView) cashier.findViewById(R.id.webview_base_webView)).getLastLoadedUrl());
         assertEquals("1", plans().get(0).getAsJsonObject().get("repayPlanStatus").getAsString());
 
         Webhub.stub("payTrans?transId=" + url.substring(url.indexOf("transId=") + 8));
