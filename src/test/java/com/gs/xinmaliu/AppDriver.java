@@ -56,6 +56,13 @@ public final class AppDriver {
 
             @Override
             protected void after() {
+                // ButterKnife re-enables @OnClick taps by a runnable the tap posts; left queued, it
+                // would leave every @OnClick of the next test ignored.
+                try {
+                    shadowOf(Looper.getMainLooper()).idle();
+                } catch (RuntimeException | AssertionError ignored) {
+                    // the test's own failure is what counts
+                }
                 for (int i = STARTED.size() - 1; i >= 0; i--) {
                     try {
                         STARTED.get(i).pause().stop().destroy();
@@ -85,6 +92,7 @@ public final class AppDriver {
         LoginActivity login = launch(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
         ((EditText) login.findViewById(R.id.login_et_userName)).setText(phone);
         login.findViewById(R.id.login_tv_getValidateCode).performClick();
+        settle(0);
         until("an SMS code", () -> Webhub.smsCode(phone, null) != null);
         ((EditText) login.findViewById(R.id.login_et_validateCode)).setText(Webhub.smsCode(phone, null));
         ((CheckBox) login.findViewById(R.id.login_cb_protocol)).setChecked(true);
