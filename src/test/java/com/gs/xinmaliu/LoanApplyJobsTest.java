@@ -264,7 +264,6 @@ public class LoanApplyJobsTest {
         HomeActivity home = home("极速贷");
         ((RecyclerView) home.findViewById(R.id.popularRecommendationRecyclerView)).getChildAt(0).performClick();
         LoanApplyActivity apply = AppDriver.start(AppDriver.awaitIntent());
-        AppDriver.settle(300);
         apply.findViewById(R.id.home_mid_status_loan_btn_commit).performClick();
         return AppDriver.start(AppDriver.awaitIntent());
     }
