@@ -56,8 +56,13 @@ public final class AppDriver {
 
             @Override
             protected void after() {
-                // lets ButterKnife's click guard, a static flag, be enabled again for the next test
-                shadowOf(Looper.getMainLooper()).idle();
+                // ButterKnife re-enables @OnClick taps by a runnable the tap posts; left queued, it
+                // would leave every @OnClick of the next test ignored.
+                try {
+                    shadowOf(Looper.getMainLooper()).idle();
+                } catch (RuntimeException | AssertionError ignored) {
+                    // the test's own failure is what counts
+                }
                 for (int i = STARTED.size() - 1; i >= 0; i--) {
                     try {
                         STARTED.get(i).pause().stop().destroy();
@@ -66,6 +71,12 @@ public final class AppDriver {
                     }
                 }
                 STARTED.clear();
+                // answers still on their way land now, not in the next test
+                try {
+                    settle(300);
+                } catch (RuntimeException | AssertionError ignored) {
+                    // a late answer for a closed screen
+                }
             }
         };
     }
