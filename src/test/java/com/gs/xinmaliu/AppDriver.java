@@ -56,6 +56,13 @@ public final class AppDriver {
 
             @Override
             protected void after() {
+                // ButterKnife takes clicks again only after a task it posts on a click; run it, so
+                // the next test's first click is not swallowed
+                try {
+                    shadowOf(Looper.getMainLooper()).idle();
+                } catch (RuntimeException ignored) {
+                    // what the test left queued
+                }
                 for (int i = STARTED.size() - 1; i >= 0; i--) {
                     try {
                         STARTED.get(i).pause().stop().destroy();
@@ -85,6 +92,8 @@ public final class AppDriver {
         LoginActivity login = launch(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
         ((EditText) login.findViewById(R.id.login_et_userName)).setText(phone);
         login.findViewById(R.id.login_tv_getValidateCode).performClick();
+        // ButterKnife takes the next click only after a turn of the main looper
+        shadowOf(Looper.getMainLooper()).idle();
         until("an SMS code", () -> Webhub.smsCode(phone, null) != null);
         ((EditText) login.findViewById(R.id.login_et_validateCode)).setText(Webhub.smsCode(phone, null));
         ((CheckBox) login.findViewById(R.id.login_cb_protocol)).setChecked(true);

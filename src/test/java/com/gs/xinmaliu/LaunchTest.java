@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** J1: launch and the first-run guide. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,5 +53,20 @@ public class LaunchTest {
 
         AppDriver.launch(SplashActivity.class, launcher());
         assertEquals(HomeActivity.class.getName(), AppDriver.awaitIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void aTokenAnswerOfMinusOneIsNotStoredAndHomeReportsAFailedStart() {
+        Webhub.stub("token?answer=-1");
+        AppDriver.launch(SplashActivity.class, launcher());
+        GuideActivity guide = AppDriver.start(AppDriver.awaitIntent());
+        assertEquals("", SpUtil.getString("webHubToken", ""));
+
+        ((ViewPager) guide.findViewById(R.id.guide_viewPager)).setCurrentItem(3);
+        AppDriver.settle(100);
+        guide.findViewById(R.id.view_guide_tv_experience).performClick();
+        AppDriver.start(AppDriver.awaitIntent());
+        AppDriver.until("the failed start", () -> "初始化失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", SpUtil.getString("webHubToken", ""));
     }
 }
