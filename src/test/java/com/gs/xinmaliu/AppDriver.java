@@ -9,9 +9,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import android.Manifest;
@@ -19,7 +21,10 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.gs.xinmaliu.manager.BaseApplication;
+import com.gs.xinmaliu.ui.home.HomeActivity;
 import com.gs.xinmaliu.ui.login.LoginActivity;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
@@ -34,6 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 public final class AppDriver {
 
     private static final List<ActivityController<?>> STARTED = new ArrayList<>();
+    private static final List<Throwable> CRASHES = new CopyOnWriteArrayList<>();
 
     private AppDriver() {
     }
@@ -47,19 +53,32 @@ public final class AppDriver {
         return new ExternalResource() {
             @Override
             protected void before() {
+                // An error no stream handles would reach the crash reporter's handler, which ends
+                // the process (the test JVM); it is kept here instead.
+                CRASHES.clear();
+                RxJavaPlugins.setErrorHandler(CRASHES::add);
                 Webhub.stub("reset");
                 BaseApplication.loginStatus = false;
                 BaseApplication.setGestureFlag = false;
                 BaseApplication.gestureFlag = false;
                 BaseApplication.pushPageAction = null;
+                try {
+                    // HomeActivity keeps its tab in a static field, which a new process starts at 0
+                    Field tab = HomeActivity.class.getDeclaredField("currentPosition");
+                    tab.setAccessible(true);
+                    tab.setInt(null, 0);
+                } catch (ReflectiveOperationException e) {
+                    throw new AssertionError(e);
+                }
             }
 
             @Override
             protected void after() {
-                // ButterKnife re-enables @OnClick taps by a runnable the tap posts; left queued, it
-                // would leave every @OnClick of the next test ignored.
+                // Answers still on their way land while the screens are open, not in the next
+                // test; this also runs ButterKnife's runnable that re-enables @OnClick taps, which
+                // left queued would leave every @OnClick of the next test ignored.
                 try {
-                    shadowOf(Looper.getMainLooper()).idle();
+                    settle(300);
                 } catch (RuntimeException | AssertionError ignored) {
                     // the test's own failure is what counts
                 }
@@ -71,11 +90,8 @@ public final class AppDriver {
                     }
                 }
                 STARTED.clear();
-                // answers still on their way land now, not in the next test
-                try {
-                    settle(300);
-                } catch (RuntimeException | AssertionError ignored) {
-                    // a late answer for a closed screen
+                for (Throwable crash : CRASHES) {
+                    System.err.println("APP CRASH in a stream: " + crash);
                 }
             }
         };
