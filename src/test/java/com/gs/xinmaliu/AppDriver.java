@@ -122,9 +122,28 @@ public final class AppDriver {
         login.findViewById(R.id.login_btn_commit).performClick();
         until("the login", () -> BaseApplication.loginStatus);
         settle(200);
-        while (nextIntent() != null) {
-            // the screens the login opens are not part of the caller's job
-        }
+        // the screens the login opens are not part of the caller's job
+        drainIntents();
+    }
+
+    /**
+     * HomeActivity started as Splash / Guide start it, after it has run a moment; the screens it
+     * opens on its own at start (its permission requests) are dropped.
+     */
+    public static HomeActivity home() {
+        HomeActivity home = launch(HomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+        settle(300);
+        drainIntents();
+        return home;
+    }
+
+    /**
+     * Taps a view and lets the app run: butterknife's debounced clicks are enabled again only by a
+     * post to the main looper, so every tap is followed by running it (also before a test ends).
+     */
+    public static void tap(Activity on, int id) {
+        on.findViewById(id).performClick();
+        settle(300);
     }
 
     /** Lets the app run for about the given app time, with real time for network threads. */
@@ -150,6 +169,13 @@ public final class AppDriver {
     /** The next Intent the app started, or null. */
     public static Intent nextIntent() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Drops the Intents the app started so far without starting their screens. */
+    public static void drainIntents() {
+        while (nextIntent() != null) {
+            // not part of the caller's job
+        }
     }
 
     /** Waits until the app opens a screen and returns the Intent it built for it. */

@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.gs.xinmaliu.constant.SharepreferencesConstant;
 import com.gs.xinmaliu.ui.home.HomeActivity;
 import com.gs.xinmaliu.ui.loan.AddOrModifyActivity;
@@ -28,11 +27,6 @@ import com.gs.xinmaliu.ui.loan.LoanManagementActivity;
 import com.gs.xinmaliu.ui.login.LoginActivity;
 import com.gs.xinmaliu.utils.storage.SpUtil;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 
 import org.junit.Rule;
@@ -59,9 +53,7 @@ public class BookkeepingJobsTest {
 
     @Test
     public void overviewBehindTheLoginShowsSumsAndRecordsAndDeletesOnlyAfterConfirming() {
-        HomeActivity home = AppDriver.launch(HomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
-        AppDriver.settle(300);
-        drainIntents();
+        HomeActivity home = AppDriver.home();
         home.findViewById(R.id.loan_management_ll).performClick();
         assertEquals(LoginActivity.class.getName(), AppDriver.awaitIntent().getComponent().getClassName());
 
@@ -309,17 +301,9 @@ public class BookkeepingJobsTest {
 
     /** Home (logged in) -> loan_management_ll -> the overview. */
     private static LoanManagementActivity openManagement() {
-        HomeActivity home = AppDriver.launch(HomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
-        AppDriver.settle(300);
-        drainIntents();
+        HomeActivity home = AppDriver.home();
         home.findViewById(R.id.loan_management_ll).performClick();
         return AppDriver.start(AppDriver.awaitIntent());
-    }
-
-    private static void drainIntents() {
-        while (AppDriver.nextIntent() != null) {
-            // screens the home opens by itself
-        }
     }
 
     private static int rows(LoanManagementActivity screen) {
@@ -416,27 +400,14 @@ public class BookkeepingJobsTest {
         String[] names = {"id", "loanPlatform", "loanType", "loanAmount", "applyDate", "periods", "eachTerm", "termType",
                 "loanRate", "rateType", "repayType"};
         String[] values = {id, platform, type, amount, date.toString(), periods, eachTerm, termType, rate, rateType, repayType};
-        JsonObject body = new JsonObject();
+        String[] keyValues = new String[names.length * 2];
         for (int i = 0; i < names.length; i++) {
-            body.addProperty(names[i], values[i]);
+            keyValues[2 * i] = names[i];
+            keyValues[2 * i + 1] = values[i];
         }
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL("https://webhub.service.example/webhub/lnea/dkcs/saveLoanInfo").openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            c.setRequestProperty("accessToken", SpUtil.getString(SharepreferencesConstant.ACCESS_TOKEN, null));
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStream in = c.getInputStream()) {
-                JsonObject answer = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-                assertEquals(answer.toString(), "000000", answer.get("code").getAsString());
-                return answer;
-            }
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
+        JsonObject answer = Webhub.api("lnea/dkcs/saveLoanInfo", SpUtil.getString(SharepreferencesConstant.ACCESS_TOKEN, null), keyValues);
+        assertEquals(answer.toString(), "000000", answer.get("code").getAsString());
+        return answer;
     }
 
     /** The user's bookkeeping records as the stand-in holds them. */

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ClipboardManager;
@@ -72,33 +71,33 @@ public class DiscoverJobsTest {
 
     @Test
     public void discoverIsH5LoggedOutAndListsLoansAndCardsAfterLogin() {
-        HomeActivity home = home();
-        tap(home, R.id.home_rb_discover);
+        HomeActivity home = AppDriver.home();
+        AppDriver.tap(home, R.id.home_rb_discover);
         BridgeWebView web = discoverWeb(home);
         assertTrue(web.getUrl(), web.getUrl().startsWith(DISCOVER + "40060?hidden_navbar=true&newsPageMark=newmark&findTypeCode=news"));
         assertTrue(web.getUrl(), web.getUrl().endsWith("&platformChannel=01010&server=prod"));
 
         AppDriver.logIn(PHONE);
-        tap(home, R.id.home_rb_main);
-        tap(home, R.id.home_rb_discover);
+        AppDriver.tap(home, R.id.home_rb_main);
+        AppDriver.tap(home, R.id.home_rb_discover);
         AppDriver.until("the native discover view", () -> content(home) instanceof DiscoverLoanAndCardView);
         assertEquals("load", SharedPreferencesUtil.getInstance().getString("findTypeCode", ""));
         RecyclerView loans = home.findViewById(R.id.loan_product_recycle);
         assertRows(loans, R.id.item_home_product_tv_productName, "极速钱包", "薪享贷", "安心分期");
         assertRows(loans, R.id.item_home_product_tv_monthRate, "月利率0.03%起", "月利率0.02%起", "月利率0.02%起");
 
-        tap(home, R.id.lowest_interest_rate);
+        AppDriver.tap(home, R.id.lowest_interest_rate);
         assertRows(loans, R.id.item_home_product_tv_productName, "薪享贷", "安心分期");
-        tap(home, R.id.highest_pass_rate);
+        AppDriver.tap(home, R.id.highest_pass_rate);
         assertRows(loans, R.id.item_home_product_tv_productName, "极速钱包", "闪电借", "小满花");
         pullUp(home.findViewById(R.id.loan_product_refreshLayout), loans);
         assertEquals(string(R.string.no_more), ShadowToast.getTextOfLatestToast());
-        tap(home, R.id.refuse_tv);
+        AppDriver.tap(home, R.id.refuse_tv);
         assertEquals("https://h5.loanapp.example/fqzj/ver102/40137", webUrl(AppDriver.awaitIntent()));
         row(loans, 1).performClick();
         assertEquals("https://h5.portal-three.example/lyb/app/p003", webUrl(AppDriver.awaitIntent()));
 
-        tap(home, R.id.discover_check_bank);
+        AppDriver.tap(home, R.id.discover_check_bank);
         RecyclerView cards = home.findViewById(R.id.credit_card_recycle);
         RecyclerView banks = home.findViewById(R.id.bank_center_recycle);
         assertRows(cards, R.id.name, "招行青春卡", "工行环球旅行卡", "建行龙卡");
@@ -112,18 +111,18 @@ public class DiscoverJobsTest {
     @Test
     public void hotCardsOpensMoreCreditCardWithItsFourTabs() {
         AppDriver.logIn(PHONE);
-        HomeActivity home = home();
-        tap(home, R.id.home_rb_discover);
+        HomeActivity home = AppDriver.home();
+        AppDriver.tap(home, R.id.home_rb_discover);
         AppDriver.until("the native discover view", () -> content(home) instanceof DiscoverLoanAndCardView);
-        tap(home, R.id.discover_check_bank);
-        tap(home, R.id.hot_card_rl);
+        AppDriver.tap(home, R.id.discover_check_bank);
+        AppDriver.tap(home, R.id.hot_card_rl);
         MoreCreditCardActivity more = AppDriver.start(AppDriver.awaitIntent());
         RecyclerView cards = more.findViewById(R.id.card_recycle);
         assertRows(cards, R.id.name, "工行环球旅行卡", "中信颜卡");
         int[] tabs = {R.id.lowest_interest_rate, R.id.fastest_loan, R.id.highest_pass_rate};
         String[][] lists = {{"招行青春卡", "建行龙卡"}, {"招行青春卡", "中信颜卡"}, {"建行龙卡", "中信颜卡"}};
         for (int i = 0; i < tabs.length; i++) {
-            tap(more, tabs[i]);
+            AppDriver.tap(more, tabs[i]);
             assertRows(cards, R.id.name, lists[i]);
         }
         row(cards, 0).performClick();
@@ -139,8 +138,8 @@ public class DiscoverJobsTest {
     public void anEmptyFirstLoanPageToastsNoMoreAndRefresh() {
         data("products", "[]");
         AppDriver.logIn(PHONE);
-        HomeActivity home = home();
-        tap(home, R.id.home_rb_discover);
+        HomeActivity home = AppDriver.home();
+        AppDriver.tap(home, R.id.home_rb_discover);
         awaitToast(R.string.no_more_and_refresh);
         assertEquals(0, ((RecyclerView) home.findViewById(R.id.loan_product_recycle)).getAdapter().getItemCount());
     }
@@ -149,8 +148,8 @@ public class DiscoverJobsTest {
     public void aSettingNotOnKeepsTheH5ViewAfterLogin() {
         data("settings", "{\"default\":\"OFF\"}");
         AppDriver.logIn(PHONE);
-        HomeActivity home = home();
-        tap(home, R.id.home_rb_discover);
+        HomeActivity home = AppDriver.home();
+        AppDriver.tap(home, R.id.home_rb_discover);
         String url = discoverWeb(home).getUrl();
         assertEquals("news", SharedPreferencesUtil.getInstance().getString("findTypeCode", ""));
         assertTrue(url, url.contains("&findTypeCode=news&channelFrom="));
@@ -161,8 +160,8 @@ public class DiscoverJobsTest {
 
     @Test
     public void hotSpotsListTheActivitiesAndOpenTheTappedLink() {
-        HomeActivity home = home();
-        tap(home, R.id.home_rb_active);
+        HomeActivity home = AppDriver.home();
+        AppDriver.tap(home, R.id.home_rb_active);
         RecyclerView list = home.findViewById(R.id.active_fragment_recyclerView);
         assertRows(list, R.id.item_active_tv_title, "新人福利", "邀请好友", "信用卡专区");
         row(list, 2).performClick();
@@ -190,8 +189,8 @@ public class DiscoverJobsTest {
     @Test
     public void anEmptyHotSpotPageToastsNoMore() {
         data("contents", "{\"content_activity\":[]}");
-        HomeActivity home = home();
-        tap(home, R.id.home_rb_active);
+        HomeActivity home = AppDriver.home();
+        AppDriver.tap(home, R.id.home_rb_active);
         awaitToast(R.string.no_more);
     }
 
@@ -238,25 +237,25 @@ public class DiscoverJobsTest {
         assertEquals("https://h5.lender.example/fqzj/ver102/40160", webUrl(AppDriver.awaitIntent()));
 
         AppDriver.logIn(PHONE);
-        HomeActivity home = home();
+        HomeActivity home = AppDriver.home();
         View banner = home.findViewById(R.id.home_fragment_banner);
         AppDriver.until("the banner", () -> ((ViewGroup) ((ViewGroup) banner).getChildAt(0)).getChildCount() > 0);
         ((ViewGroup) ((ViewGroup) banner).getChildAt(0)).getChildAt(0).performClick();
         assertEquals("https://h5.portal-one.example/fqzj/ver102/40135", webUrl(AppDriver.awaitIntent()));
-        tap(home, R.id.welfare_card_ll);
+        AppDriver.tap(home, R.id.welfare_card_ll);
         assertEquals("https://h5.lender.example/fqzj/ver102/40135", webUrl(AppDriver.awaitIntent()));
-        tap(home, R.id.invite_friends_ll);
+        AppDriver.tap(home, R.id.invite_friends_ll);
         assertEquals("https://h5.lender.example/fqzj/ver102/40136?accessToken=" + SpUtil.getString("ACCESS_TOKEN", "")
                 + "&mobile=" + PHONE, webUrl(AppDriver.awaitIntent()));
 
-        tap(home, R.id.home_rb_own);
-        tap(home, R.id.own_fragment_rel_helpCenter);
+        AppDriver.tap(home, R.id.home_rb_own);
+        AppDriver.tap(home, R.id.own_fragment_rel_helpCenter);
         Intent help = AppDriver.awaitIntent();
         assertEquals("https://h5.helpcenter.example/page/ver102/40134", webUrl(help));
         WebViewBaseActivity page = AppDriver.start(help);
         assertEquals("https://h5.helpcenter.example/page/ver102/40134",
                 ((android.webkit.WebView) page.findViewById(R.id.webview_base_webView)).getUrl());
-        tap(home, R.id.own_fragment_lin_voucher);
+        AppDriver.tap(home, R.id.own_fragment_lin_voucher);
         VoucherActivity voucher = AppDriver.start(AppDriver.awaitIntent());
         assertTrue(AppDriver.texts(voucher).contains(string(R.string.my_vouchers)));
     }
@@ -265,13 +264,12 @@ public class DiscoverJobsTest {
     public void aBannerLinkNotStartingWithHttpIsIgnored() {
         data("banners", "[{\"bannerShowNo\":\"B009\",\"bannerStatus\":\"1\","
                 + "\"imageUrl\":\"https://static.app.example/banner/b009.png\",\"bannerUrl\":\"weixin://dl/business\"}]");
-        HomeActivity home = home();
+        HomeActivity home = AppDriver.home();
         View banner = home.findViewById(R.id.home_fragment_banner);
         AppDriver.until("the banner", () -> ((ViewGroup) ((ViewGroup) banner).getChildAt(0)).getChildCount() > 0);
         AppDriver.settle(200);
-        while (AppDriver.nextIntent() != null) {
-            // screens the home page opened on its own
-        }
+        // screens the home page opened on its own
+        AppDriver.drainIntents();
         ((ViewGroup) ((ViewGroup) banner).getChildAt(0)).getChildAt(0).performClick();
         AppDriver.settle(200);
         assertNull(AppDriver.nextIntent());
@@ -282,8 +280,8 @@ public class DiscoverJobsTest {
     @Test
     public void discoverPageMessagesReachTheBridgeHandler() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        HomeActivity home = home();
-        tap(home, R.id.home_rb_discover);
+        HomeActivity home = AppDriver.home();
+        AppDriver.tap(home, R.id.home_rb_discover);
         BridgeWebView web = discoverWeb(home);
         pageLoaded(web);
 
@@ -327,8 +325,8 @@ public class DiscoverJobsTest {
 
     @Test
     public void aMessageFromAPageOutsideTheDiscoverSiteIsOnlyLogged() throws Exception {
-        HomeActivity home = home();
-        tap(home, R.id.home_rb_discover);
+        HomeActivity home = AppDriver.home();
+        AppDriver.tap(home, R.id.home_rb_discover);
         BridgeWebView web = discoverWeb(home);
         web.loadUrl("https://h5.portal-one.example/fqzj/ver102/40135");
         pageLoaded(web);
@@ -401,20 +399,6 @@ public class DiscoverJobsTest {
     }
 
     // ------------------------------------------------------------------ helpers
-
-    private static HomeActivity home() {
-        HomeActivity home = AppDriver.launch(HomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
-        AppDriver.settle(300);
-        while (AppDriver.nextIntent() != null) {
-            // the permission requests the home screen makes at start
-        }
-        return home;
-    }
-
-    private static void tap(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        AppDriver.settle(300);
-    }
 
     /** Replaces an entry of the stand-in's data (see /webhub/stub/data). */
     private static void data(String key, String json) {
@@ -498,9 +482,9 @@ public class DiscoverJobsTest {
 
     private static QuestionActivity questionScreen() {
         AppDriver.logIn(PHONE);
-        HomeActivity home = home();
-        tap(home, R.id.home_rb_own);
-        tap(home, R.id.own_fragment_rel_feedbacks);
+        HomeActivity home = AppDriver.home();
+        AppDriver.tap(home, R.id.home_rb_own);
+        AppDriver.tap(home, R.id.own_fragment_rel_feedbacks);
         QuestionActivity question = AppDriver.start(AppDriver.awaitIntent());
         ViewGroup tags = question.findViewById(R.id.fl_question);
         AppDriver.until("the question tags", () -> tags.getChildCount() == 6);

@@ -46,11 +46,6 @@ import com.gs.xinmaliu.utils.storage.SpUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.io.File;
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -168,7 +163,7 @@ public class HomeJobsTest {
     @Test
     public void statusCardAndRecommendationsFollowTheOrderThroughItsAuditPolling() {
         AppDriver.logIn(PHONE);
-        api("lnea/loanApply?intentAmount=2000&periods=3", SpUtil.getString(SharepreferencesConstant.ACCESS_TOKEN, ""));
+        Webhub.api("lnea/loanApply", SpUtil.getString(SharepreferencesConstant.ACCESS_TOKEN, ""), "intentAmount", "2000", "periods", "3");
         HomeActivity home = home();
         until("the audit card", () -> mid(home) instanceof HomeMidStatusAuditView);
         assertTrue(text(home, R.id.home_mid_status_audit_tv_loanAmount).startsWith("2000"));
@@ -325,7 +320,10 @@ public class HomeJobsTest {
 
     // ------------------------------------------------------------------ helpers
 
-    /** HomeActivity started as Splash / Guide start it. */
+    /**
+     * HomeActivity started as Splash / Guide start it; unlike AppDriver.home() it does not let the
+     * app run first and checks that none of the screens it asked for is the login.
+     */
     private static HomeActivity home() {
         HomeActivity home = AppDriver.launch(HomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
         assertNoScreen(LoginActivity.class.getName()); // its permission request
@@ -430,25 +428,7 @@ public class HomeJobsTest {
 
     /** The same phone logs in on another device through the stand-in's login endpoints. */
     private static void otherDeviceLogin() {
-        api("cip/getVerificationCode?telephone=" + PHONE, "");
-        api("cip/customerCommonLogin?loginName=" + PHONE + "&verificationCode=" + Webhub.smsCode(PHONE, "login"), "");
-    }
-
-    /** Calls a stand-in endpoint as a client with the given access token. */
-    private static String api(String pathAndQuery, String accessToken) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL("https://webhub.service.example/webhub/" + pathAndQuery).openConnection();
-            c.setRequestMethod("POST");
-            c.setRequestProperty("accessToken", accessToken);
-            c.setDoOutput(true);
-            c.getOutputStream().close();
-            try (InputStream in = c.getInputStream()) {
-                String answer = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-                assertTrue(answer, answer.contains("\"respCode\":\"000000\""));
-                return answer;
-            }
-        } catch (IOException e) {
-            throw new AssertionError(pathAndQuery, e);
-        }
+        Webhub.api("cip/getVerificationCode", "", "telephone", PHONE);
+        Webhub.api("cip/customerCommonLogin", "", "loginName", PHONE, "verificationCode", Webhub.smsCode(PHONE, "login"));
     }
 }

@@ -53,7 +53,6 @@ import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -251,11 +250,9 @@ public class LoanApplyJobsTest {
 
     /** Home after its status card has loaded; the screens Home asks for at start are dropped. */
     private static HomeActivity home(String card) {
-        HomeActivity home = AppDriver.launch(HomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+        HomeActivity home = AppDriver.home();
         AppDriver.until("the home status card", () -> AppDriver.texts(home).contains(card));
-        while (AppDriver.nextIntent() != null) {
-            // permission requests of HomeActivity
-        }
+        AppDriver.drainIntents();
         return home;
     }
 

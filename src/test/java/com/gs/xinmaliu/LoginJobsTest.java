@@ -109,15 +109,6 @@ public class LoginJobsTest {
                 .setClassName("com.gs.xinmaliu", SplashActivity.class.getName());
     }
 
-    private static HomeActivity home() {
-        HomeActivity home = AppDriver.launch(HomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
-        AppDriver.settle(300);
-        while (AppDriver.nextIntent() != null) {
-            // screens the home page opened on its own
-        }
-        return home;
-    }
-
     private static LoginActivity loginScreen() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         return AppDriver.launch(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
@@ -143,7 +134,7 @@ public class LoginJobsTest {
     public void ownTabGateLogsInWithTheSmsCodeAndOpensTheGestureSetup() {
         AppDriver.launch(SplashActivity.class, launcher());
         AppDriver.until("the device id", () -> !SharedPreferencesUtil.getInstance().getString("device_Id", "").isEmpty());
-        HomeActivity home = home();
+        HomeActivity home = AppDriver.home();
         click(home.findViewById(R.id.home_rb_own));
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         assertTrue(((RadioButton) home.findViewById(R.id.home_rb_main)).isChecked());
@@ -338,7 +329,7 @@ public class LoginJobsTest {
         AppDriver.until("the stored login and gesture", () -> BaseApplication.loginStatus && BaseApplication.setGestureFlag);
         assertFalse(BaseApplication.gestureFlag);
 
-        HomeActivity home = home();
+        HomeActivity home = AppDriver.home();
         RecyclerView products = home.findViewById(R.id.popularRecommendationRecyclerView);
         AppDriver.until("the product list", () -> products.isShown() && products.getChildCount() > 0);
         click(products.getChildAt(0));
@@ -401,7 +392,7 @@ public class LoginJobsTest {
     public void settingsSwitchRemovesTheGestureAfterItIsDrawnAndOffersANewOne() {
         AppDriver.logIn(PHONE);
         setGesture();
-        HomeActivity home = home();
+        HomeActivity home = AppDriver.home();
         click(home.findViewById(R.id.home_rb_own));
         click(home.findViewById(R.id.own_fragment_rel_moreSetting));
         MoreSettingActivity settings = AppDriver.start(opened(MoreSettingActivity.class));
@@ -440,7 +431,7 @@ public class LoginJobsTest {
     @Test
     public void exitInTheSettingsLogsOutAtTheStandInAndGatesTheOwnTabAgain() {
         AppDriver.logIn(PHONE);
-        HomeActivity home = home();
+        HomeActivity home = AppDriver.home();
         MoreSettingActivity settings = settingsFromTheOwnTab(home);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.prompt_dialog_tv_btn2));
         AppDriver.until("the logout", () -> !BaseApplication.loginStatus);
@@ -458,7 +449,7 @@ public class LoginJobsTest {
     @Test
     public void cancelInTheExitDialogKeepsTheLogin() {
         AppDriver.logIn(PHONE);
-        MoreSettingActivity settings = settingsFromTheOwnTab(home());
+        MoreSettingActivity settings = settingsFromTheOwnTab(AppDriver.home());
         Dialog dialog = ShadowDialog.getLatestDialog();
         click(dialog.findViewById(R.id.prompt_dialog_tv_btn1));
         AppDriver.settle(300);

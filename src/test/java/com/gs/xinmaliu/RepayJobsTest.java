@@ -23,7 +23,6 @@ import android.widget.EditText;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.gs.xinmaliu.ui.home.HomeActivity;
 import com.gs.xinmaliu.ui.own.LoanDetailActivity;
 import com.gs.xinmaliu.ui.own.LoanListActivity;
@@ -36,10 +35,6 @@ import com.gs.xinmaliu.ui.webview.WebViewBaseActivity;
 
 import java.io.File;
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 
@@ -68,7 +63,7 @@ public class RepayJobsTest {
         HomeActivity home = ownTab();
         LoanListActivity list = open(home, R.id.own_fragment_lin_loanList);
         shows(list, "暂无借款记录");
-        tap(list, R.id.tv_loan);
+        AppDriver.tap(list, R.id.tv_loan);
         assertTrue(list.isFinishing());
         assertEquals(0, ((ViewPager) home.findViewById(R.id.home_viewpager)).getCurrentItem());
 
@@ -104,7 +99,7 @@ public class RepayJobsTest {
         orderInRepayment();
         Webhub.stub("signContract?phone=" + PHONE + "&result=P");
         RepayPlanActivity plan = planFromTheOrderList();
-        tap(plan, R.id.tv_menu);
+        AppDriver.tap(plan, R.id.tv_menu);
         AppDriver.until("the refusal toast", () -> "合同暂时无法查看".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(AppDriver.nextIntent());
     }
@@ -116,17 +111,17 @@ public class RepayJobsTest {
         RepayPlanActivity plan = planFromTheOrderList();
         RepayTypeActivity type = open(plan, R.id.repay_plan_fragment_btn_repay);
         shows(type, "1045.00", "工商银行", "尾号3445");
-        tap(type, R.id.repay_type_rel_bankCard);
+        AppDriver.tap(type, R.id.repay_type_rel_bankCard);
         RepayActivity repay = open(type, R.id.repay_type_tv_commit);
         shows(repay, "1045.00元", "工商银行（3445）", "138****8012");
-        tap(repay, R.id.repay_tv_getValidateCode);
+        AppDriver.tap(repay, R.id.repay_tv_getValidateCode);
         AppDriver.until("the repay SMS code", () -> Webhub.smsCode(PHONE, "repay") != null);
         ((EditText) repay.findViewById(R.id.repay_et_validateCode)).setText(Webhub.smsCode(PHONE, "repay"));
         RepayResultActivity result = open(repay, R.id.repay_tv_commit);
         shows(result, "支付成功", "支付金额：1045.00元");
         assertEquals("2", plans().get(0).getAsJsonObject().get("repayPlanStatus").getAsString());
         assertEquals("1", plans().get(1).getAsJsonObject().get("repayPlanStatus").getAsString());
-        tap(result, R.id.sure_btn);
+        AppDriver.tap(result, R.id.sure_btn);
         assertEquals(HomeActivity.class.getName(), AppDriver.awaitIntent().getComponent().getClassName());
 
         plan = shows(planFromTheOrderList(), "已还款", "待还款", "还款金额", "1045.00元");
@@ -138,16 +133,16 @@ public class RepayJobsTest {
         AppDriver.logIn(PHONE);
         orderInRepayment();
         RepayTypeActivity type = shows(open(planFromTheOrderList(), R.id.repay_plan_fragment_btn_repay), "尾号3445");
-        tap(type, R.id.repay_type_tv_commit);
+        AppDriver.tap(type, R.id.repay_type_tv_commit);
         assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
         assertNull(AppDriver.nextIntent());
 
-        tap(type, R.id.repay_type_cb_bank);
+        AppDriver.tap(type, R.id.repay_type_cb_bank);
         RepayActivity repay = open(type, R.id.repay_type_tv_commit);
-        tap(repay, R.id.repay_tv_getValidateCode);
+        AppDriver.tap(repay, R.id.repay_tv_getValidateCode);
         AppDriver.until("the repay SMS code", () -> Webhub.smsCode(PHONE, "repay") != null);
         ((EditText) repay.findViewById(R.id.repay_et_validateCode)).setText("  ");
-        tap(repay, R.id.repay_tv_commit);
+        AppDriver.tap(repay, R.id.repay_tv_commit);
         assertEquals("请填写验证码", ShadowToast.getTextOfLatestToast());
         assertNull(AppDriver.nextIntent());
         assertEquals("1", plans().get(0).getAsJsonObject().get("repayPlanStatus").getAsString());
@@ -159,11 +154,11 @@ public class RepayJobsTest {
         orderInRepayment();
         HomeActivity home = AppDriver.launch(HomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
         AppDriver.until("the repay card", () -> AppDriver.texts(home).contains("立即还款"));
-        drainIntents();
+        AppDriver.drainIntents();
         RepayTypeActivity type = shows(open(home, R.id.home_mid_status_repay_btn_repay), "尾号3445");
         assertEquals(View.GONE, type.findViewById(R.id.repay_type_rel_zfb).getVisibility());
-        tap(type, R.id.repay_type_lin_morePayType);
-        tap(type, R.id.repay_type_rel_zfb);
+        AppDriver.tap(type, R.id.repay_type_lin_morePayType);
+        AppDriver.tap(type, R.id.repay_type_rel_zfb);
         AlipayWebViewActivity cashier = open(type, R.id.repay_type_tv_commit);
         String url = cashier.getIntent().getStringExtra("url");
         assertTrue(url, url.startsWith("https://webhub.service.example/webhub/alipay/pay?transId="));
@@ -191,7 +186,7 @@ public class RepayJobsTest {
     public void qrCodeDialogSavesTheCodeAfterAskingAndCopiesTheAppName() throws Exception {
         AppDriver.logIn(PHONE);
         HomeActivity home = ownTab();
-        tap(home, R.id.own_fragment_rel_mywechat);
+        AppDriver.tap(home, R.id.own_fragment_rel_mywechat);
         ShadowDialog.getLatestDialog().findViewById(R.id.prompt_dialog_tv_btn1).performClick();
         assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, answerPermission(home, PackageManager.PERMISSION_GRANTED));
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
@@ -203,7 +198,7 @@ public class RepayJobsTest {
         }
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
-        tap(home, R.id.own_fragment_rel_mywechat);
+        AppDriver.tap(home, R.id.own_fragment_rel_mywechat);
         ShadowDialog.getLatestDialog().findViewById(R.id.prompt_dialog_tv_btn2).performClick();
         ClipboardManager clipboard = (ClipboardManager) home.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("借款助手", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
@@ -214,7 +209,7 @@ public class RepayJobsTest {
     public void refusedStoragePermissionToastsAndSavesNothing() {
         AppDriver.logIn(PHONE);
         HomeActivity home = ownTab();
-        tap(home, R.id.own_fragment_rel_mywechat);
+        AppDriver.tap(home, R.id.own_fragment_rel_mywechat);
         ShadowDialog.getLatestDialog().findViewById(R.id.prompt_dialog_tv_btn1).performClick();
         shadowOf(home.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
         answerPermission(home, PackageManager.PERMISSION_DENIED);
@@ -229,7 +224,7 @@ public class RepayJobsTest {
     private static HomeActivity ownTab() {
         HomeActivity home = AppDriver.launch(HomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
         AppDriver.settle(500);
-        drainIntents();
+        AppDriver.drainIntents();
         answerPermission(home, PackageManager.PERMISSION_DENIED);
         home.findViewById(R.id.home_rb_own).performClick();
         AppDriver.settle(200);
@@ -267,21 +262,6 @@ public class RepayJobsTest {
         AppDriver.until(List.of(texts) + " on " + screen.getClass().getSimpleName(),
                 () -> AppDriver.texts(screen).containsAll(List.of(texts)));
         return screen;
-    }
-
-    /**
-     * Taps a view and lets the app run: butterknife's debounced clicks are enabled again only by a
-     * post to the main looper, so every tap is followed by running it (also before a test ends).
-     */
-    private static void tap(Activity on, int id) {
-        on.findViewById(id).performClick();
-        AppDriver.settle(300);
-    }
-
-    private static void drainIntents() {
-        while (AppDriver.nextIntent() != null) {
-            // the screens the home page opens itself are not part of these jobs
-        }
     }
 
     /**
@@ -336,26 +316,6 @@ public class RepayJobsTest {
     private static JsonObject api(String path, String... params) {
         JsonArray sessions = Webhub.stub("state?phone=" + PHONE).getAsJsonArray("sessions");
         String token = sessions.get(sessions.size() - 1).getAsJsonObject().get("accessToken").getAsString();
-        JsonObject body = new JsonObject();
-        for (int i = 0; i < params.length; i += 2) {
-            body.addProperty(params[i], params[i + 1]);
-        }
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL("https://webhub.service.example/webhub/" + path).openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            c.setRequestProperty("accessToken", token);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStream in = c.getInputStream()) {
-                JsonObject answer = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-                assertEquals(path + " " + answer, "000000", answer.get("respCode").getAsString());
-                return answer;
-            }
-        } catch (java.io.IOException e) {
-            throw new AssertionError("webhub stand-in: " + path, e);
-        }
+        return Webhub.api(path, token, params);
     }
 }
