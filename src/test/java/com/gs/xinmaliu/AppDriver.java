@@ -30,6 +30,7 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Test helper that plays the system's part under Robolectric: runs the main looper while the
@@ -159,7 +160,8 @@ public final class AppDriver {
         long end = System.currentTimeMillis() + 20_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting for " + what);
+                throw new AssertionError("timed out waiting for " + what + " (last toast: "
+                        + ShadowToast.getTextOfLatestToast() + ", texts on screen: " + shownTexts() + ")");
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             pause(10);
@@ -203,6 +205,10 @@ public final class AppDriver {
             throw new AssertionError("the app started no activity");
         }
         return start(intent);
+    }
+
+    private static List<String> shownTexts() {
+        return STARTED.isEmpty() ? new ArrayList<>() : texts(STARTED.get(STARTED.size() - 1).get());
     }
 
     /** The texts a person sees on the activity's screen. */

@@ -69,9 +69,7 @@ public class LoanApplyJobsTest {
     @Test
     public void productCardAppliesWithTheChosenAmountAndPeriodThenContactsAreSaved() {
         AppDriver.logIn(PHONE);
-        HomeActivity home = home("极速贷");
-        ((RecyclerView) home.findViewById(R.id.popularRecommendationRecyclerView)).getChildAt(0).performClick();
-        LoanApplyActivity apply = AppDriver.start(AppDriver.awaitIntent());
+        LoanApplyActivity apply = applyScreen();
         TextView amount = apply.findViewById(R.id.home_mid_status_loan_tv_loanAmount);
         AppDriver.until("the loan setting's range", () -> {
             slideTo(apply.findViewById(R.id.home_mid_status_loan_seek), 0);
@@ -108,6 +106,15 @@ public class LoanApplyJobsTest {
 
         info.findViewById(R.id.information_step1_rel_doIdCardPass).performClick();
         assertEquals(FaceIdPromptActivity.class.getName(), AppDriver.awaitIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void anApplyAnswerWithoutOrderIdToastsRetryAndOpensNothing() {
+        AppDriver.logIn(PHONE);
+        Webhub.stub("loanOrderId?answer=");
+        applyScreen().findViewById(R.id.home_mid_status_loan_btn_commit).performClick();
+        AppDriver.until("the retry toast", () -> ShadowToast.showedToast("网络异常，请重试"));
+        assertNull(AppDriver.nextIntent());
     }
 
     @Test
@@ -256,11 +263,16 @@ public class LoanApplyJobsTest {
         return home;
     }
 
-    /** Applies with the fast-loan card's defaults and returns the assessment screen it opens. */
-    private static InformationActivity assessment() {
+    /** The apply screen that the home page's fast-loan card opens. */
+    private static LoanApplyActivity applyScreen() {
         HomeActivity home = home("极速贷");
         ((RecyclerView) home.findViewById(R.id.popularRecommendationRecyclerView)).getChildAt(0).performClick();
-        LoanApplyActivity apply = AppDriver.start(AppDriver.awaitIntent());
+        return AppDriver.start(AppDriver.awaitIntent());
+    }
+
+    /** Applies with the fast-loan card's defaults and returns the assessment screen it opens. */
+    private static InformationActivity assessment() {
+        LoanApplyActivity apply = applyScreen();
         apply.findViewById(R.id.home_mid_status_loan_btn_commit).performClick();
         return AppDriver.start(AppDriver.awaitIntent());
     }

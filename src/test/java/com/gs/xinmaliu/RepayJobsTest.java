@@ -100,7 +100,7 @@ public class RepayJobsTest {
         Webhub.stub("signContract?phone=" + PHONE + "&result=P");
         RepayPlanActivity plan = planFromTheOrderList();
         AppDriver.tap(plan, R.id.tv_menu);
-        AppDriver.until("the refusal toast", () -> "合同暂时无法查看".equals(ShadowToast.getTextOfLatestToast()));
+        AppDriver.until("the refusal toast", () -> ShadowToast.showedToast("合同暂时无法查看"));
         assertNull(AppDriver.nextIntent());
     }
 
