@@ -2,36 +2,15 @@
 // this app; not the SDK's code.
 package com.umeng.socialize;
 
-import com.umeng.socialize.bean.SHARE_MEDIA;
-
-import java.util.EnumMap;
-import java.util.Map;
-
 /**
- * Keeps the app keys of each share platform.
+ * The app keys of each share platform. The stand-in's share hands the link to an Android share
+ * Intent, which needs no keys, so they are not kept.
  */
 public class PlatformConfig {
 
-    /** The id/key pair of one platform. */
-    public static class Platform {
-        public final String appId;
-        public final String appKey;
-
-        Platform(String appId, String appKey) {
-            this.appId = appId;
-            this.appKey = appKey;
-        }
+    public static void setWeixin(String appId, String appSecret) {
     }
 
-    private static final Map<SHARE_MEDIA, Platform> CONFIGS = new EnumMap<>(SHARE_MEDIA.class);
-
-    public static synchronized void setWeixin(String appId, String appSecret) {
-        Platform platform = new Platform(appId, appSecret);
-        CONFIGS.put(SHARE_MEDIA.WEIXIN, platform);
-        CONFIGS.put(SHARE_MEDIA.WEIXIN_CIRCLE, platform);
-    }
-
-    public static synchronized void setQQZone(String appId, String appKey) {
-        CONFIGS.put(SHARE_MEDIA.QQ, new Platform(appId, appKey));
+    public static void setQQZone(String appId, String appKey) {
     }
 }

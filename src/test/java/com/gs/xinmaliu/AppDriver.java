@@ -55,7 +55,7 @@ public final class AppDriver {
             @Override
             protected void before() {
                 // An error no stream handles would reach the crash reporter's handler, which ends
-                // the process (the test JVM); it is kept here instead.
+                // the process (the test JVM); it is kept here instead and fails the test.
                 CRASHES.clear();
                 RxJavaPlugins.setErrorHandler(CRASHES::add);
                 Webhub.stub("reset");
@@ -91,8 +91,10 @@ public final class AppDriver {
                     }
                 }
                 STARTED.clear();
-                for (Throwable crash : CRASHES) {
-                    System.err.println("APP CRASH in a stream: " + crash);
+                if (!CRASHES.isEmpty()) {
+                    AssertionError crashed = new AssertionError("the app crashed in a stream: " + CRASHES.get(0), CRASHES.get(0));
+                    CRASHES.stream().skip(1).forEach(crashed::addSuppressed);
+                    throw crashed;
                 }
             }
         };

@@ -24,6 +24,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.gs.xinmaliu.ui.home.HomeActivity;
+import com.gs.xinmaliu.ui.home.SignCompleteActivity;
 import com.gs.xinmaliu.ui.own.LoanDetailActivity;
 import com.gs.xinmaliu.ui.own.LoanListActivity;
 import com.gs.xinmaliu.ui.own.RepayPlanActivity;
@@ -203,6 +204,12 @@ public class RepayJobsTest {
         ClipboardManager clipboard = (ClipboardManager) home.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("借款助手", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+
+        // the same code on the sign-complete page of a KPLOAN-005 order, storage already allowed
+        SignCompleteActivity sign = AppDriver.start(SignCompleteActivity.getReturnIntent(home, "100001", "KPLOAN-005"));
+        AppDriver.tap(sign, R.id.tv_save_code);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, new File(Environment.getExternalStorageDirectory(), "fqzj").listFiles().length);
     }
 
     @Test

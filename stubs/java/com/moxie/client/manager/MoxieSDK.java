@@ -5,13 +5,10 @@ package com.moxie.client.manager;
 import android.app.Application;
 
 /**
- * The data-import service: init keeps the application.
+ * The data-import service; the stand-in imports nothing, so init keeps nothing.
  */
 public class MoxieSDK {
 
-    private static Application application;
-
-    public static synchronized void init(Application app) {
-        application = app;
+    public static void init(Application app) {
     }
 }

@@ -6,24 +6,13 @@ import android.content.Context;
 
 /**
  * A share thumbnail: an app resource or an image URL. The plain-text share of ShareAction carries
- * the link only, so the thumbnail is kept with the UMWeb but not sent.
+ * the link only, so nothing of it is kept.
  */
 public class UMImage {
 
-    private final Context context;
-    private final int resId;
-    private final String url;
-
     public UMImage(Context context, int resId) {
-        this.context = context;
-        this.resId = resId;
-        this.url = null;
     }
 
     public UMImage(Context context, String url) {
-        this.context = context;
-        this.resId = 0;
-        this.url = url;
     }
-
 }

@@ -3,14 +3,13 @@
 package com.umeng.socialize.media;
 
 /**
- * A web link to share, with its title, description and thumbnail.
+ * A web link to share, with its title and description.
  */
 public class UMWeb {
 
     private final String url;
     private String title;
     private String description;
-    private UMImage thumb;
 
     public UMWeb(String url) {
         this.url = url;
@@ -24,8 +23,8 @@ public class UMWeb {
         this.description = description;
     }
 
+    /** The plain-text share carries the link only, so the thumbnail is not kept. */
     public void setThumb(UMImage thumb) {
-        this.thumb = thumb;
     }
 
     public String toUrl() {

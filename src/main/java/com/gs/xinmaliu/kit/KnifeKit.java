@@ -1,7 +1,6 @@
 package com.gs.xinmaliu.kit;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -14,17 +13,10 @@ import butterknife.Unbinder;
 public class KnifeKit {
 
     /**
-     * Binds an Activity, a Dialog or a View to its own view tree.
+     * Binds an Activity to its own view tree.
      */
-    public static Unbinder bind(Object target) {
-        if (target instanceof Activity) {
-            return ButterKnife.bind((Activity) target);
-        } else if (target instanceof Dialog) {
-            return ButterKnife.bind((Dialog) target);
-        } else if (target instanceof View) {
-            return ButterKnife.bind((View) target);
-        }
-        return Unbinder.EMPTY;
+    public static Unbinder bind(Activity target) {
+        return ButterKnife.bind(target);
     }
 
     /**

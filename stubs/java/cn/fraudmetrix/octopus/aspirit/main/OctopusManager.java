@@ -5,16 +5,12 @@ package cn.fraudmetrix.octopus.aspirit.main;
 import android.content.Context;
 
 /**
- * The data-crawling service of the risk provider: init keeps the application context and the
- * partner credentials.
+ * The data-crawling service of the risk provider; the stand-in crawls nothing, so init keeps
+ * nothing.
  */
 public class OctopusManager {
 
     private static final OctopusManager INSTANCE = new OctopusManager();
-
-    private Context context;
-    private String partnerCode;
-    private String partnerKey;
 
     private OctopusManager() {
     }
@@ -23,10 +19,6 @@ public class OctopusManager {
         return INSTANCE;
     }
 
-    public synchronized void init(Context context, String partnerCode, String partnerKey) {
-        this.context = context == null ? null
-                : (context.getApplicationContext() != null ? context.getApplicationContext() : context);
-        this.partnerCode = partnerCode;
-        this.partnerKey = partnerKey;
+    public void init(Context context, String partnerCode, String partnerKey) {
     }
 }

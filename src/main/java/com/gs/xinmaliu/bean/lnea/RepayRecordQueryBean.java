@@ -23,11 +23,6 @@ public class RepayRecordQueryBean extends BaseResponseBean {
     }
 
     public static class RepayRecordInfo {
-        private long repayPlanId;
-        /**
-         * 还款类型（SCHEDULE-正常还款，ADVANCE-提前还款，LATEREPAY-逾期还款）
-         */
-        private String repayType;
         /**
          * 还款时间（毫秒）
          */
@@ -36,22 +31,6 @@ public class RepayRecordQueryBean extends BaseResponseBean {
          * 还款金额
          */
         private BigDecimal repayAmount;
-
-        public long getRepayPlanId() {
-            return repayPlanId;
-        }
-
-        public void setRepayPlanId(long repayPlanId) {
-            this.repayPlanId = repayPlanId;
-        }
-
-        public String getRepayType() {
-            return repayType;
-        }
-
-        public void setRepayType(String repayType) {
-            this.repayType = repayType;
-        }
 
         public long getRepayTime() {
             return repayTime;

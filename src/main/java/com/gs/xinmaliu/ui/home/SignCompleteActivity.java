@@ -236,7 +236,7 @@ public class SignCompleteActivity extends BaseActivity {
      */
     private void requestExternalPermission() {
         rxPermissions.requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .observeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Permission>() {
                     @Override

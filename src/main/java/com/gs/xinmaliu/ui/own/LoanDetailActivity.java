@@ -281,7 +281,7 @@ public class LoanDetailActivity extends BaseActivity {
 
                                     specialTv.setText(getString(R.string.before_letter) + "（" + payPeriod + getString(R.string.period_letter) +
                                             loanDetailQueryBean.getRepayPlanList().get(0).getPayableTotalAmount() +
-                                            getString(R.string.period_letter) + ")");
+                                            getString(R.string.RMB) + ")");
                                 }
                             }
                             firstLine.setBackgroundColor(getResources().getColor(R.color.text_2170FF));

@@ -11,9 +11,6 @@ public class CPushMessage {
     private String title;
     private String content;
 
-    public CPushMessage() {
-    }
-
     public CPushMessage(String messageId, String title, String content) {
         this.messageId = messageId;
         this.title = title;

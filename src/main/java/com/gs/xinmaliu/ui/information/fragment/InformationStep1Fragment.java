@@ -212,16 +212,10 @@ public class InformationStep1Fragment extends XLazyFragment {
                 startActivity(EmergencyContactActivity.getReturnIntent(mContext, loanOrderId));
                 break;
             case R.id.information_step1_btn_commit:
-                if (!idCardPass) {
-                    UIUtils.showToastShort("请先完成身份认证");
-                } else if (!contactPass) {
-                    UIUtils.showToastShort("请先完成紧急联系人认证");
-                } else {
-                    // Records the order's data once more now that it is complete, then shows the
-                    // result page; its back posts eventLoanSignSuccess, which closes the flow.
-                    InformationActivity.buridId(loanOrderId, limit, money);
-                    startActivity(new Intent(mContext, SignSuccessActivity.class));
-                }
+                // Records the order's data once more now that it is complete, then shows the
+                // result page; its back posts eventLoanSignSuccess, which closes the flow.
+                InformationActivity.buridId(loanOrderId, limit, money);
+                startActivity(new Intent(mContext, SignSuccessActivity.class));
                 break;
         }
     }

@@ -6,8 +6,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.gs.xinmaliu.R;
 import com.gs.xinmaliu.bean.lnea.LoanInfoList;
+import com.gs.xinmaliu.utils.AccountUtil;
 
-import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -25,20 +25,10 @@ public class DkcsLoanInfoDtoBeanAdapter extends BaseQuickAdapter<LoanInfoList.Dk
         helper.setText(R.id.item_dkcs_loan_info_tv_platform, item.getLoanPlatform());
         helper.setText(R.id.item_dkcs_loan_info_tv_typeName, item.getTypeName());
         helper.setText(R.id.item_dkcs_loan_info_tv_applyDate, item.getApplyDate());
-        helper.setText(R.id.item_dkcs_loan_info_tv_loanAmount, formatMoney(item.getLoanAmount()));
-        helper.setText(R.id.item_dkcs_loan_info_tv_unpaid, formatMoney(item.getUnpaid()));
+        helper.setText(R.id.item_dkcs_loan_info_tv_loanAmount, AccountUtil.doubleToStringWithPoint2Zero(item.getLoanAmount().doubleValue()));
+        helper.setText(R.id.item_dkcs_loan_info_tv_unpaid, AccountUtil.doubleToStringWithPoint2Zero(item.getUnpaid().doubleValue()));
         helper.setText(R.id.item_dkcs_loan_info_tv_repayDate, item.getRepayDate());
         helper.addOnClickListener(R.id.modify_btn);
         helper.addOnClickListener(R.id.delete_btn);
-    }
-
-    /**
-     * Amount with two decimals, e.g. 1000 gives "1000.00"; a missing amount shows "0.00".
-     */
-    private static String formatMoney(BigDecimal amount) {
-        if (amount == null) {
-            return "0.00";
-        }
-        return amount.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
     }
 }

@@ -8,7 +8,7 @@ import android.widget.EditText;
 
 /**
  * Groups the text of an EditText with spaces while it is typed, e.g. a mobile number as
- * "138 1234 5678" or a bank card number in groups of four. It attaches itself to the EditText
+ * "138 1234 5678", or in groups of four. It attaches itself to the EditText
  * and limits its length (spaces included). Deleting a space deletes the character before it, so
  * backspace always removes a digit. Readers of the text remove the spaces themselves.
  */
@@ -20,17 +20,9 @@ public class AddSpaceTextWatcher implements TextWatcher {
          */
         defaultType(4),
         /**
-         * Bank card number, groups of 4: "6222 0212 3456 7890 123".
-         */
-        bankCardNumberType(4),
-        /**
          * Mobile number, 3-4-4: "138 1234 5678".
          */
-        mobilePhoneNumberType(3, 4, 4),
-        /**
-         * ID card number, 6-8-4: "110101 19900307 1234".
-         */
-        IDCardNumberType(6, 8, 4);
+        mobilePhoneNumberType(3, 4, 4);
 
         /**
          * Group sizes from the start; the last one repeats for longer text.
