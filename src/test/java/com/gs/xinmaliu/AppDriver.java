@@ -13,7 +13,10 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import android.Manifest;
@@ -24,6 +27,8 @@ import com.gs.xinmaliu.manager.BaseApplication;
 import com.gs.xinmaliu.ui.home.HomeActivity;
 import com.gs.xinmaliu.ui.login.LoginActivity;
 
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.plugins.RxJavaPlugins;
 
 import org.junit.rules.ExternalResource;
@@ -41,6 +46,8 @@ public final class AppDriver {
 
     private static final List<ActivityController<?>> STARTED = new ArrayList<>();
     private static final List<Throwable> CRASHES = new CopyOnWriteArrayList<>();
+    /** The tasks on Schedulers.io() (the app's requests) not yet finished; timers are left out. */
+    private static final Set<Runnable> IO_TASKS = ConcurrentHashMap.newKeySet();
 
     private AppDriver() {
     }
@@ -58,6 +65,8 @@ public final class AppDriver {
                 // the process (the test JVM); it is kept here instead and fails the test.
                 CRASHES.clear();
                 RxJavaPlugins.setErrorHandler(CRASHES::add);
+                IO_TASKS.clear();
+                RxJavaPlugins.setIoSchedulerHandler(AppDriver::counted);
                 Webhub.stub("reset");
                 BaseApplication.loginStatus = false;
                 BaseApplication.setGestureFlag = false;
@@ -75,11 +84,15 @@ public final class AppDriver {
 
             @Override
             protected void after() {
-                // Answers still on their way land while the screens are open, not in the next
-                // test; this also runs ButterKnife's runnable that re-enables @OnClick taps, which
-                // left queued would leave every @OnClick of the next test ignored.
+                // Requests still on their way (for up to 10 s) finish and their answers land
+                // while the screens are open, not in the next test; this also runs ButterKnife's
+                // runnable that re-enables @OnClick taps, which left queued would leave every
+                // @OnClick of the next test ignored.
                 try {
-                    settle(300);
+                    long end = System.currentTimeMillis() + 10_000;
+                    do {
+                        settle(300);
+                    } while (!IO_TASKS.isEmpty() && System.currentTimeMillis() < end);
                 } catch (RuntimeException | AssertionError ignored) {
                     // the test's own failure is what counts
                 }
@@ -96,6 +109,47 @@ public final class AppDriver {
                     CRASHES.stream().skip(1).forEach(crashed::addSuppressed);
                     throw crashed;
                 }
+            }
+        };
+    }
+
+    /** The io scheduler as the app gets it, keeping its unfinished tasks in IO_TASKS. */
+    private static Scheduler counted(Scheduler io) {
+        return new Scheduler() {
+            @Override
+            public Worker createWorker() {
+                Worker worker = io.createWorker();
+                return new Worker() {
+                    @Override
+                    public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
+                        if (delay > 0) {
+                            // a timer's tick (MarqueeBanner's interval), not a request
+                            return worker.schedule(run, delay, unit);
+                        }
+                        Runnable task = new Runnable() {
+                            @Override
+                            public void run() {
+                                try {
+                                    run.run();
+                                } finally {
+                                    IO_TASKS.remove(this);
+                                }
+                            }
+                        };
+                        IO_TASKS.add(task);
+                        return worker.schedule(task, delay, unit);
+                    }
+
+                    @Override
+                    public void dispose() {
+                        worker.dispose();
+                    }
+
+                    @Override
+                    public boolean isDisposed() {
+                        return worker.isDisposed();
+                    }
+                };
             }
         };
     }
