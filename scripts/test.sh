@@ -5,4 +5,11 @@ bash stubs/webhub/run.sh start || exit 1
 mvn -B test "$@"
 rc=$?
 bash stubs/webhub/run.sh stop
+# A test JVM that crashed leaves its report (hs_err_pid*.log) and what it wrote past surefire
+# (*.dumpstream): their heads end the output, where CI shows it.
+if [ $rc != 0 ]; then
+    for f in target/hs_err_pid*.log target/surefire-reports/*.dumpstream; do
+        [ -f "$f" ] && { echo "== $f"; head -40 "$f"; }
+    done
+fi
 exit $rc
