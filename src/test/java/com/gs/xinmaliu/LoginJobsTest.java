@@ -233,7 +233,8 @@ public class LoginJobsTest {
         type(login.findViewById(R.id.login_et_userName), PHONE);
         TextView getCode = login.findViewById(R.id.login_tv_getValidateCode);
         click(getCode);
-        AppDriver.until("an SMS code", () -> Webhub.smsCode(PHONE, null) != null);
+        // the answer's toast, so that it is not taken for the answer to the first wrong code
+        AppDriver.until("the code toast", () -> "验证码已发送，请留意相关短信提醒".equals(ShadowToast.getTextOfLatestToast()));
         EditText code = login.findViewById(R.id.login_et_validateCode);
         type(code, "000000");
         ((CheckBox) login.findViewById(R.id.login_cb_protocol)).setChecked(true);
