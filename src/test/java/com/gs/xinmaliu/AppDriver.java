@@ -173,8 +173,9 @@ public final class AppDriver {
         login.findViewById(R.id.login_tv_getValidateCode).performClick();
         // ButterKnife takes the next click only after a turn of the main looper
         shadowOf(Looper.getMainLooper()).idle();
-        until("an SMS code", () -> Webhub.smsCode(phone, null) != null);
-        ((EditText) login.findViewById(R.id.login_et_validateCode)).setText(Webhub.smsCode(phone, null));
+        // the login code not yet used (a second login in a test must not take the first one's)
+        until("an SMS code", () -> Webhub.smsCode(phone, "login") != null);
+        ((EditText) login.findViewById(R.id.login_et_validateCode)).setText(Webhub.smsCode(phone, "login"));
         ((CheckBox) login.findViewById(R.id.login_cb_protocol)).setChecked(true);
         login.findViewById(R.id.login_btn_commit).performClick();
         until("the login", () -> BaseApplication.loginStatus);
