@@ -104,6 +104,17 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void updateDownloadTheServerRefusesIsReportedAsFailed() {
+        Webhub.stub("version?currentVersion=3.2.0&updateType=2&hintType=1"
+                + "&updateUrl=https://webhub.service.example/webhub/fdd/xinmaliu-latest.apk");
+        home();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        awaitDialog(IOSPromptDialog.class).findViewById(R.id.prompt_dialog_tv_btn2).performClick();
+        // the stand-in answers 404 for that file
+        until("the retry prompt", () -> dialogs(IOSPromptDialog.class).stream().anyMatch(d -> texts(d).contains("安装包下载失败，请重试")));
+    }
+
+    @Test
     public void settingsCheckVersionOffersTheNewVersion() {
         AppDriver.logIn(PHONE);
         Webhub.stub("version?currentVersion=3.2.0&updateType=2&hintType=1");
@@ -229,7 +240,7 @@ public class HomeJobsTest {
     @Test
     public void openedPushSwitchesHomeToItsTab() {
         push("{\"action\":\"pageDiscover\",\"scene\":\"collection\"}");
-        until("the collection push's buried point", () -> Webhub.stub("buriedPoints").toString().contains("0130201"));
+        until("the collection push's buried point", () -> Webhub.stub("buriedPoints").toString().contains("0200201"));
         HomeActivity home = home();
         ViewPager pager = home.findViewById(R.id.home_viewpager);
         until("the discover tab", () -> pager.getCurrentItem() == 1);

@@ -83,7 +83,7 @@ public class BuriedPointConstant {
 
     /*********************************手机认证页面************************/
     public static final String phoneAuthentionSmsPage="01102";//手机认证页面运营商验证码填写页面
-    public static final String  phoneAuthentionServicePage="01102";//手机运营商登录页
+    public static final String  phoneAuthentionServicePage="01103";//手机运营商登录页
 
 
 
@@ -199,7 +199,7 @@ public class BuriedPointConstant {
     public static final String argeePush = "0200101"; // 同意预推送开启
 
     /****************************************************************************/
-    public static final String collection_push = "0130201"; // 同意回款开启
+    public static final String collection_push = "0200201"; // 同意回款开启
 
 
 

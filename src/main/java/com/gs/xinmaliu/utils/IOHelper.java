@@ -10,8 +10,7 @@ public class IOHelper {
 
     /**
      * 创建目录和其中的文件（已存在时直接返回），例如 ("/sdcard/temp/", "app.apk") → /sdcard/temp/app.apk.
-     * The file itself is created too, so RxDownLoadManager.downLoad sees an existing file and
-     * does not make a directory of that name.
+     * The file itself is created too.
      *
      * @throws IOException when the directory or the file cannot be created
      */

@@ -68,9 +68,8 @@ public class RxDownLoadManager {
      */
     public Observable<Integer> downLoad(final String downloadUrl, final File file){
         try {
-            if (!file.mkdirs()) {
-                file.createNewFile();
-            }
+            file.getAbsoluteFile().getParentFile().mkdirs();
+            file.createNewFile();
         }catch (Exception e){
             Log.w("RxDownLoadManager","下载管理类创建文件失败");
             return Observable.empty();
@@ -85,7 +84,7 @@ public class RxDownLoadManager {
                 Request request = new Request.Builder().get().url(downloadUrl).build();
                 try {
                     Response response = client.newCall(request).execute();
-                    // A non-successful response emits nothing and just completes.
+                    // A non-successful response is closed and ends in an error.
                     if (response.isSuccessful()) {
                         is = response.body().byteStream();
                         long total = response.body().contentLength();
@@ -113,6 +112,9 @@ public class RxDownLoadManager {
                         fos.close();
                         is.close();
 
+                    } else {
+                        response.close();
+                        emitter.onError(new IOException("HTTP " + response.code()));
                     }
                 } catch (IOException e) {
                     emitter.onError(e);

@@ -18,11 +18,6 @@ import com.umeng.socialize.media.UMWeb;
 public class ShareUtil {
 
     private Context mContext;
-    /**
-     * Holds the Context of the first caller. Later getInstance calls ignore their argument, so
-     * shares and toasts keep using that first Context.
-     */
-    private static ShareUtil instance;
 
     private ShareUtil(){}
 
@@ -30,15 +25,11 @@ public class ShareUtil {
         this.mContext = mContext;
     }
 
+    /**
+     * A new instance on the caller's Context, so no finished Activity is kept or used.
+     */
     public static ShareUtil getInstance(Context mContext){
-        if (instance==null){
-            synchronized (ShareUtil.class){
-                if (instance==null){
-                    instance=new ShareUtil(mContext);
-                }
-            }
-        }
-        return instance;
+        return new ShareUtil(mContext);
     }
 
 

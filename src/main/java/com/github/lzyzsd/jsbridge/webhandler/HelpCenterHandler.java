@@ -35,7 +35,7 @@ public class HelpCenterHandler implements BridgeHandler {
             } catch (Exception e) {
 
             }
-        } else {
+        } else if (mContext != null) {
             Toast.makeText(mContext, "function is null" + data, Toast.LENGTH_SHORT).show();
         }
     }

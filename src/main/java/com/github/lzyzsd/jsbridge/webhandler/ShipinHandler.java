@@ -54,7 +54,7 @@ public class ShipinHandler implements BridgeHandler {
             } catch (Exception e) {
 
             }
-        } else {
+        } else if (mContext != null) {
             Toast.makeText(mContext, "function is null" + data, Toast.LENGTH_SHORT).show();
         }
     }

@@ -237,7 +237,7 @@ public class QueryCurrentLoanOrderBean extends BaseResponseBean implements Seria
         this.userStatus = userStatus;
     }
 
-    public double getOverduePaidPeriodsTotal() {
+    public long getOverduePaidPeriodsTotal() {
         return overduePaidPeriodsTotal;
     }
 
