@@ -17,31 +17,40 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bigkoo.pickerview.lib.WheelView;
+import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.google.gson.JsonObject;
+import com.gs.xinmaliu.bean.lnea.QueryCurrentLoanOrderNewBean;
+import com.gs.xinmaliu.constant.SharepreferencesConstant;
 import com.gs.xinmaliu.ui.bindcard.BindCardActivity;
 import com.gs.xinmaliu.ui.bindcard.SupportBankActivity;
 import com.gs.xinmaliu.ui.home.HomeActivity;
 import com.gs.xinmaliu.ui.home.LoanApplyActivity;
 import com.gs.xinmaliu.ui.home.LoanSignActivity;
+import com.gs.xinmaliu.ui.home.LoanSignOtherActivity;
 import com.gs.xinmaliu.ui.home.SignCompleteActivity;
 import com.gs.xinmaliu.ui.information.EmergencyContactActivity;
 import com.gs.xinmaliu.ui.information.InformationActivity;
 import com.gs.xinmaliu.ui.information.faceid.FaceIdConfirmActivity;
 import com.gs.xinmaliu.ui.information.faceid.FaceIdPromptActivity;
+import com.gs.xinmaliu.ui.view.dialog.LoadingDialog;
+import com.gs.xinmaliu.utils.storage.SharedPreferencesUtil;
 import com.megvii.idcardlib.IDCardScanActivity;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.InputStream;
+import java.math.BigDecimal;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -53,6 +62,7 @@ import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -211,19 +221,9 @@ public class LoanApplyJobsTest {
         assertTrue(AppDriver.texts(sign).containsAll(List.of("¥3000.00", "3期(每期30天)", "建设银行(4567)")));
         View commit = sign.findViewById(R.id.loan_sign_btn_commit);
         assertFalse(commit.isEnabled());
-        ((CheckBox) sign.findViewById(R.id.loan_sign_cb_contract)).setChecked(true);
-        commit.performClick();
-        View code = smsDialog(sign);
-        code.findViewById(R.id.getSmsTv).performClick();
-        AppDriver.until("the SMS code", () -> Webhub.smsCode(PHONE, "liftingAmount") != null);
-        ((EditText) code.findViewById(R.id.smsCode)).setText(Webhub.smsCode(PHONE, "liftingAmount"));
-        code.findViewById(R.id.confirmButton).performClick();
-        AppDriver.until("the code check", () -> sign.getFragmentManager().findFragmentByTag("verificationDialog") == null);
+        verifyPhone(sign);
 
-        commit.performClick();
-        AppDriver.until("the prompt to sign", () -> ShadowDialog.getLatestDialog().findViewById(R.id.prompt_dialog_tv_btn1) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.prompt_dialog_tv_btn1).performClick();
-        Activity page = AppDriver.start(AppDriver.awaitIntent());
+        Activity page = signPage(sign);
         assertEquals("P", order().get("contractStatus").getAsString());
         signOnPage(page.findViewById(R.id.webview_base_webView));
         assertTrue(page.isFinishing());
@@ -237,6 +237,62 @@ public class LoanApplyJobsTest {
         assertEquals("6", order.get("loanStatus").getAsString());
         assertEquals("S", order.get("contractStatus").getAsString());
         assertEquals(3, order.getAsJsonArray("repayPlanList").size());
+    }
+
+    @Test
+    public void signingAgainAfterGivingUpTheWaitForTheResultDrawsDown() throws Exception {
+        LoanSignActivity sign = signScreen();
+        verifyPhone(sign);
+        // the page returns while the contract is still being signed; the person gives up waiting
+        WebView page = signPage(sign).findViewById(R.id.webview_base_webView);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://h5.lender.example/app/ver102/loading_fdd");
+        AppDriver.until("the wait for the contract", () -> ShadowDialog.getLatestDialog() instanceof LoadingDialog);
+        ShadowDialog.getLatestDialog().onBackPressed();
+        AppDriver.until("the give-up toast", () -> ShadowToast.showedToast("已放弃提额"));
+
+        signOnPage(signPage(sign).findViewById(R.id.webview_base_webView));
+        assertEquals(SignCompleteActivity.class.getName(), AppDriver.awaitIntent().getComponent().getClassName());
+        assertEquals("6", order().get("loanStatus").getAsString());
+    }
+
+    @Test
+    public void partnerSignScreenWithoutAStoredProductConfigurationNamesTheProductAndOpensItsProtocol() {
+        AppDriver.logIn(PHONE);
+        SharedPreferencesUtil.getInstance().remove(SharepreferencesConstant.PRODUCT_CONFIGURE);
+        QueryCurrentLoanOrderNewBean order = new QueryCurrentLoanOrderNewBean();
+        QueryCurrentLoanOrderNewBean.LastLoanDetailInfo info = new QueryCurrentLoanOrderNewBean.LastLoanDetailInfo();
+        info.setLoanOrderId("100001");
+        info.setLoanProductId("JX-006");
+        info.setLoanAmount(new BigDecimal("2000.00"));
+        info.setPeriodsTerm(14);
+        order.setDetailInfos(new ArrayList<>(List.of(info)));
+        order.setDetailList(new ArrayList<>(List.of(order.new ApplyDetail())));
+        // as BindCardActivity opens it for a partner product's order
+        LoanSignOtherActivity sign = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), LoanSignOtherActivity.class)
+                .putExtra("queryCurrentLoanOrderBean", order).putExtra("bankName", "建设银行").putExtra("bankCard", "4567"));
+        assertTrue(AppDriver.texts(sign).containsAll(List.of("¥2000.00", "建设银行(4567)", "本次借款由随时花提供")));
+
+        sign.findViewById(R.id.loan_sign_tv_platformContract).performClick();
+        assertTrue(AppDriver.awaitIntent().getStringExtra("url").startsWith("https://h5.lender-b.example/xjsyh/app/serviceProtocol.html?loanOrderId=100001&"));
+    }
+
+    @Test
+    public void signCompletePageShowsWhenItsReloadLoads() {
+        AppDriver.logIn(PHONE);
+        SignCompleteActivity complete = AppDriver.start(SignCompleteActivity.getReturnIntent(RuntimeEnvironment.getApplication(), "100001", "JX-006"));
+        BridgeWebView web = complete.findViewById(R.id.bridgeWebView);
+        View reload = complete.findViewById(R.id.discover_fragment_new_lin_reload);
+        AppDriver.until("the product page", () -> web.getUrl() != null);
+        WebViewClient engine = shadowOf(web).getWebViewClient();
+        engine.onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP, "net::ERR_NAME_NOT_RESOLVED", web.getUrl());
+        engine.onPageFinished(web, web.getUrl());
+        assertEquals(View.GONE, web.getVisibility());
+        assertEquals(View.VISIBLE, reload.getVisibility());
+
+        AppDriver.tap(complete, R.id.discover_fragment_new_lin_reload);
+        engine.onPageFinished(web, web.getUrl());
+        assertEquals(View.VISIBLE, web.getVisibility());
+        assertEquals(View.GONE, reload.getVisibility());
     }
 
     @Test
@@ -333,6 +389,26 @@ public class LoanApplyJobsTest {
         BindCardActivity bind = bindCardScreen();
         bindCard(bind);
         bind.findViewById(R.id.get_money_btn).performClick();
+        return AppDriver.start(AppDriver.awaitIntent());
+    }
+
+    /** Ticks the agreement, taps 去签约 and passes the SMS check it asks for. */
+    private static void verifyPhone(LoanSignActivity sign) {
+        ((CheckBox) sign.findViewById(R.id.loan_sign_cb_contract)).setChecked(true);
+        sign.findViewById(R.id.loan_sign_btn_commit).performClick();
+        View code = smsDialog(sign);
+        code.findViewById(R.id.getSmsTv).performClick();
+        AppDriver.until("the SMS code", () -> Webhub.smsCode(PHONE, "liftingAmount") != null);
+        ((EditText) code.findViewById(R.id.smsCode)).setText(Webhub.smsCode(PHONE, "liftingAmount"));
+        code.findViewById(R.id.confirmButton).performClick();
+        AppDriver.until("the code check", () -> sign.getFragmentManager().findFragmentByTag("verificationDialog") == null);
+    }
+
+    /** Taps 去签约 again, confirms the prompt to sign and opens the signing page it leads to. */
+    private static Activity signPage(LoanSignActivity sign) {
+        sign.findViewById(R.id.loan_sign_btn_commit).performClick();
+        AppDriver.until("the prompt to sign", () -> ShadowDialog.getLatestDialog().findViewById(R.id.prompt_dialog_tv_btn1) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.prompt_dialog_tv_btn1).performClick();
         return AppDriver.start(AppDriver.awaitIntent());
     }
 

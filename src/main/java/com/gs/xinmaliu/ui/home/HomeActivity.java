@@ -130,7 +130,9 @@ public class HomeActivity extends BaseActivity {
         /**
          * init view pager's data
          */
-         homeFragmentNew = new HomeFragmentNew();
+        // A rebuild (onBackPressed) replaces the four fragments, so the list starts empty.
+        fragmentArray.clear();
+        homeFragmentNew = new HomeFragmentNew();
         activeFragment = new ActiveFragment();
         ownFragment = new OwnFragment();
         discoverFragmentNew = new DiscoverFragmentNew();

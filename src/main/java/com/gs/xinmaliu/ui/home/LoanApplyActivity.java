@@ -309,9 +309,9 @@ public class LoanApplyActivity extends BaseActivity implements RangeSeekBar.OnSe
     @Override
     protected void onStop() {
         super.onStop();
-        // The dialog is released only when the activity is really closing, so a temporary stop
-        // keeps it.
-        if (isFinishing() && dialog != null) {
+        // The dialog is released only when the activity is really closing or is destroyed for a
+        // configuration change, so a temporary stop keeps it.
+        if ((isFinishing() || isChangingConfigurations()) && dialog != null) {
             dialog.cancel();
             dialog = null;
         }

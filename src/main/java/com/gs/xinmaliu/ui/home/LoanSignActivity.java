@@ -114,8 +114,8 @@ public class LoanSignActivity extends BaseActivity {
     private String returnUrl = "https://h5.lender.example/app/ver102/loading_fdd";//签署成功后跳转地址
     private Thread countThread;
     /**
-     * Starts true. Only the 20-second timer or a dialog cancel sets it false, and either one makes
-     * the next poll round stop instead of querying.
+     * Set true when a signing result event starts a poll round. Only the 20-second timer or a
+     * dialog cancel sets it false, and either one makes the next poll stop instead of querying.
      */
     private boolean isQueryOrder = true;
     private boolean manualCancel = false;
@@ -318,6 +318,7 @@ public class LoanSignActivity extends BaseActivity {
 
             @Override
             public void onFailure(String errorCode, String message) {
+                UIUtils.showToastShort("" + message);
             }
         });
 
@@ -335,7 +336,7 @@ public class LoanSignActivity extends BaseActivity {
 
             @Override
             public void onFailure(String errorCode, String message) {
-
+                UIUtils.showToastShort("" + message);
             }
         });
     }
@@ -478,9 +479,15 @@ public class LoanSignActivity extends BaseActivity {
                 finish();
             }
         } else if (event.name.equals("eventFddResult")) {
-            // Resets manualCancel so that a cancel from an earlier round doesn't turn this round's
-            // timeout message into the give-up message.
+            // Starts a new round: a cancel or timeout of an earlier round doesn't stop it or turn
+            // its timeout message into the give-up message, its first "P" shows a new loading
+            // dialog and 20-second timer, and the earlier round's timer can't end it.
             manualCancel = false;
+            isQueryOrder = true;
+            dialog = null;
+            if (countThread != null) {
+                countThread.interrupt();
+            }
             getFddContractResult();
         }
         LogUtils.getInstance().logW(TAG, "eventTag = " + event.name);

@@ -33,6 +33,7 @@ import com.gs.xinmaliu.ui.webview.WebViewBaseActivity;
 import com.gs.xinmaliu.utils.AccountUtil;
 import com.gs.xinmaliu.utils.DateUtils;
 import com.gs.xinmaliu.utils.LogUtils;
+import com.gs.xinmaliu.utils.ProductConfigureUtil;
 import com.gs.xinmaliu.utils.UIUtils;
 import com.gs.xinmaliu.utils.storage.SharedPreferencesUtil;
 import com.gs.xinmaliu.utils.storage.SpUtil;
@@ -189,8 +190,9 @@ public class LoanSignOtherActivity extends BaseActivity {
 
 
         // The notice comes from the first configured product whose id equals mLoanProductId. If
-        // none matches, noticeContent keeps its layout text.
-        String productConfigureJson = SharedPreferencesUtil.getInstance().getString(SharepreferencesConstant.PRODUCT_CONFIGURE, null);
+        // none matches, noticeContent keeps its layout text. Until the login screen has stored the
+        // configuration, the same built-in list is read.
+        String productConfigureJson = SharedPreferencesUtil.getInstance().getString(SharepreferencesConstant.PRODUCT_CONFIGURE, ProductConfigureUtil.getProductConfigureInfo());
         Gson gson = new Gson();
         List<ProductConfigureInfoBean> productConfigureInfoBeanList = gson.fromJson(productConfigureJson, new TypeToken<List<ProductConfigureInfoBean>>() {
         }.getType());
@@ -235,7 +237,7 @@ public class LoanSignOtherActivity extends BaseActivity {
                     @Override
                     public void onClick(View view) {
                         String h5Url = null;
-                        String productConfigureJson = SharedPreferencesUtil.getInstance().getString(SharepreferencesConstant.PRODUCT_CONFIGURE, null);
+                        String productConfigureJson = SharedPreferencesUtil.getInstance().getString(SharepreferencesConstant.PRODUCT_CONFIGURE, ProductConfigureUtil.getProductConfigureInfo());
                         Gson gson = new Gson();
                         List<ProductConfigureInfoBean> productConfigureInfoBeanList = gson.fromJson(productConfigureJson, new TypeToken<List<ProductConfigureInfoBean>>() {
                         }.getType());

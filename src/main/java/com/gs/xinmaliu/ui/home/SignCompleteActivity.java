@@ -177,6 +177,8 @@ public class SignCompleteActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.discover_fragment_new_lin_reload:
+                // The reloaded page is shown unless it fails again.
+                loadError = false;
                 bridgeWebView.reload();
                 break;
             case R.id.tv_copy_name:
@@ -294,6 +296,7 @@ public class SignCompleteActivity extends BaseActivity {
             UIUtils.showToastShort(getString(R.string.save_code_success));
         } catch (IOException e) {
             e.printStackTrace();
+            UIUtils.showToastShort(getString(R.string.save_code_fail));
         }
     }
 

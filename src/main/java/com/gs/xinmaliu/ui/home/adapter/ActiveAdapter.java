@@ -18,11 +18,10 @@ import com.gs.xinmaliu.bean.ntfct.GetContentInfoPageListBean;
  */
 public class ActiveAdapter extends BaseQuickAdapter<GetContentInfoPageListBean.FrontendResource, BaseViewHolder> {
     private int width;
-    private Context mContext;
 
     /**
-     * This constructor leaves this class's own mContext unset, and convert() loads images through
-     * that field. Only the Context constructor sets it.
+     * convert() loads images through the base adapter's mContext, which the Context constructor
+     * sets and every created row holder sets to its parent's context.
      */
     public ActiveAdapter() {
         super(R.layout.item_active_recycle);
