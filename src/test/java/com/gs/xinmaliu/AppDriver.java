@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -161,6 +163,17 @@ public final class AppDriver {
         return controller.get();
     }
 
+    /** The controller of an activity the test started, to take it through the system's steps (recreate, destroy). */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> ActivityController<T> controller(T activity) {
+        for (ActivityController<?> c : STARTED) {
+            if (c.get() == activity) {
+                return (ActivityController<T>) c;
+            }
+        }
+        throw new AssertionError("not started by the test: " + activity);
+    }
+
     /**
      * Logs in through the app's own LoginActivity as a person would: phone number, get the SMS
      * code (read from the stand-in), code, agreement box, log in. Leaves the screens it opened
@@ -202,6 +215,17 @@ public final class AppDriver {
     public static void tap(Activity on, int id) {
         on.findViewById(id).performClick();
         settle(300);
+    }
+
+    /** A finger drag on the layout from y by dy pixels, then lifted (the app has not run on yet). */
+    public static void drag(View layout, float y, float dy) {
+        float x = layout.getWidth() / 2f;
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y + dy, 0));
     }
 
     /** Lets the app run for about the given app time, with real time for network threads. */

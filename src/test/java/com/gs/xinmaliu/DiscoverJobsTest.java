@@ -14,9 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -207,6 +205,23 @@ public class DiscoverJobsTest {
         assertTrue(question.isFinishing());
         JsonObject stored = Webhub.stub("feedback?phone=" + PHONE).getAsJsonArray("feedbacks").get(0).getAsJsonObject();
         assertEquals("还款后额度没有恢复，请帮忙处理", stored.get("feedback").getAsString());
+        assertEquals("[\"Q02\"]", stored.get("labelCodes").toString());
+    }
+
+    @Test
+    public void tagDeselectedAfterARefusedSubmitIsNotSentAgain() {
+        QuestionActivity question = questionScreen();
+        tag(question, "借款问题").performClick();
+        tag(question, "还款问题").performClick();
+        ((EditText) question.findViewById(R.id.et_feedback)).setText("还款后额度没有恢复，请帮忙处理");
+        // the server has dropped the first tag since the screen loaded: the submit is refused
+        data("questionTags", "[{\"labelCode\":\"Q02\",\"labelDesc\":\"还款问题\"}]");
+        AppDriver.tap(question, R.id.bt_submit);
+        AppDriver.until("the refusal", () -> "请选择问题类型".equals(ShadowToast.getTextOfLatestToast()));
+        tag(question, "借款问题").performClick();
+        AppDriver.tap(question, R.id.bt_submit);
+        awaitToast(R.string.submit_success);
+        JsonObject stored = Webhub.stub("feedback?phone=" + PHONE).getAsJsonArray("feedbacks").get(0).getAsJsonObject();
         assertEquals("[\"Q02\"]", stored.get("labelCodes").toString());
     }
 
@@ -459,24 +474,14 @@ public class DiscoverJobsTest {
     private static void pullUp(View layout, RecyclerView list) {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         AppDriver.settle(100);
-        drag(layout, layout.getHeight() / 2f, -400);
+        AppDriver.drag(layout, layout.getHeight() / 2f, -400);
+        AppDriver.settle(600);
     }
 
     private static void pullDown(View layout, RecyclerView list) {
         list.scrollToPosition(0);
         AppDriver.settle(100);
-        drag(layout, layout.getHeight() / 4f, 400);
-    }
-
-    /** A finger drag on the layout from y by dy pixels, then lifted. */
-    private static void drag(View layout, float y, float dy) {
-        float x = layout.getWidth() / 2f;
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y + dy, 0));
+        AppDriver.drag(layout, layout.getHeight() / 4f, 400);
         AppDriver.settle(600);
     }
 

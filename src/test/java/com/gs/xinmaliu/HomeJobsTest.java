@@ -115,6 +115,18 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void settingsCheckVersionRejectedWithoutAnUpdateOffersNothing() {
+        AppDriver.logIn(PHONE);
+        Webhub.stub("version?rejectBelowVersion=9.0.0");
+        MoreSettingActivity settings = AppDriver.launch(MoreSettingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MoreSettingActivity.class));
+        AppDriver.tap(settings, R.id.check_version_rl);
+        AppDriver.settle(1000);
+        assertTrue(dialogs(PromptDialog.class).isEmpty());
+        assertFalse(settings.isFinishing());
+    }
+
+    @Test
     public void updateUrlThatIsNoWebAddressIsNotOffered() {
         Webhub.stub("version?currentVersion=3.2.0&updateType=1&updateUrl=ftp://static.app.example/apk/x.apk");
         HomeActivity home = home();

@@ -23,6 +23,7 @@ import android.widget.EditText;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.gs.xinmaliu.constant.SharepreferencesConstant;
 import com.gs.xinmaliu.ui.home.HomeActivity;
 import com.gs.xinmaliu.ui.home.SignCompleteActivity;
 import com.gs.xinmaliu.ui.own.LoanDetailActivity;
@@ -33,6 +34,8 @@ import com.gs.xinmaliu.ui.repay.RepayResultActivity;
 import com.gs.xinmaliu.ui.repay.RepayTypeActivity;
 import com.gs.xinmaliu.ui.webview.AlipayWebViewActivity;
 import com.gs.xinmaliu.ui.webview.WebViewBaseActivity;
+import com.gs.xinmaliu.utils.storage.SharedPreferencesUtil;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.io.File;
 import java.io.InputStream;
@@ -92,6 +95,53 @@ public class RepayJobsTest {
         WebViewBaseActivity contract = open(plan, R.id.tv_menu);
         assertEquals("https://static.app.example/contract/HT" + orderId() + ".html",
                 shadowOf((WebView) contract.findViewById(R.id.webview_base_webView)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void planRecreatedByTheSystemLoadsAndRefreshes() {
+        AppDriver.logIn(PHONE);
+        orderInRepayment();
+        RepayPlanActivity before = planFromTheOrderList();
+        // as after a rotation: the pager's pages come back from the saved state
+        RepayPlanActivity plan = shows(AppDriver.controller(before).recreate().get(), "1/3期", "暂无还款记录");
+        SmartRefreshLayout layout = plan.findViewById(R.id.repay_plan_refreshLayout);
+        AppDriver.drag(layout, layout.getHeight() / 4f, 400);
+        AppDriver.until("the refreshed plan", () -> !layout.isRefreshing());
+    }
+
+    @Test
+    public void planLeftWhileItsRefreshIsOnItsWayClosesQuietly() {
+        AppDriver.logIn(PHONE);
+        orderInRepayment();
+        RepayPlanActivity plan = planFromTheOrderList();
+        View layout = plan.findViewById(R.id.repay_plan_refreshLayout);
+        AppDriver.drag(layout, layout.getHeight() / 4f, 400);
+        // the user leaves at once; the answer lands on the closed page
+        AppDriver.controller(plan).pause().stop().destroy();
+        AppDriver.settle(1000);
+    }
+
+    @Test
+    public void partnerOrderAndItsPlanShowWithoutACachedProductConfiguration() {
+        AppDriver.logIn(PHONE);
+        // as after an update, or a login handed over by an H5 page: the login screen never stored it
+        SharedPreferencesUtil.getInstance().remove(SharepreferencesConstant.PRODUCT_CONFIGURE);
+        orderInRepayment("JX-006");
+        LoanListActivity list = shows(AppDriver.launch(LoanListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoanListActivity.class)), "随时花", "还款中");
+        shows(AppDriver.start(row(list, 0)), "随时花还款计划", "如有疑问请联系随时花客服");
+    }
+
+    @Test
+    public void auditCardDetailOfAPartnerOrderCallsTheProductsServicePhone() {
+        AppDriver.logIn(PHONE);
+        api("lnea/loanApply", "intentAmount", "3000", "periods", "3", "loanProductId", "JX-006");
+        HomeActivity home = AppDriver.home();
+        AppDriver.until("the audit card", () -> home.findViewById(R.id.home_mid_status_audit_btn_checkDetail) != null);
+        LoanDetailActivity detail = shows(open(home, R.id.home_mid_status_audit_btn_checkDetail), "信用评估中", "合作产品");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        AppDriver.tap(detail, R.id.call_customer);
+        assertEquals("tel:4000000001", AppDriver.awaitIntent().getDataString());
     }
 
     @Test
@@ -309,9 +359,13 @@ public class RepayJobsTest {
         api("cip/bindCardConfirm", "orderId", bindOrder, "verifyCode", Webhub.smsCode(PHONE, "bindCard"));
     }
 
-    /** The logged-in user's order taken to repayment through the stand-in: apply, audit, card, contract, draw down. */
     private static void orderInRepayment() {
-        String orderId = api("lnea/loanApply", "intentAmount", "3000", "periods", "3").get("loanOrderId").getAsString();
+        orderInRepayment("KPLOAN-005");
+    }
+
+    /** The logged-in user's order taken to repayment through the stand-in: apply, audit, card, contract, draw down. */
+    private static void orderInRepayment(String productId) {
+        String orderId = api("lnea/loanApply", "intentAmount", "3000", "periods", "3", "loanProductId", productId).get("loanOrderId").getAsString();
         Webhub.stub("audit?phone=" + PHONE + "&result=pass");
         bindCard();
         api("lnmts/loanContractSignConfirm", "loanOrderId", orderId);

@@ -31,6 +31,7 @@ import com.gs.xinmaliu.http.ApiImplement;
 import com.gs.xinmaliu.manager.BaseActivity;
 import com.gs.xinmaliu.utils.AccountUtil;
 import com.gs.xinmaliu.utils.LogUtils;
+import com.gs.xinmaliu.utils.ProductConfigureUtil;
 import com.gs.xinmaliu.utils.UIUtils;
 import com.gs.xinmaliu.utils.storage.SharedPreferencesUtil;
 import com.tbruyelle.rxpermissions2.Permission;
@@ -186,6 +187,9 @@ public class LoanDetailActivity extends BaseActivity {
                 loanPeriodTv.setText(mQueryCurrentLoanOrderBean.getPeriodsTotal() + getString(R.string.period_letter));
                 linearLayout.setVisibility(View.VISIBLE);
                 callCustomer.setVisibility(View.VISIBLE);
+                // Products other than KPLOAN-005 call the service phone that getProductInfo reads.
+                if (!"KPLOAN-005".equals(loanProductId))
+                    getProductInfo();
                 if (dayPeriod != null) {
                     // Per-period repayment is loanAmount / periods plus 1% of loanAmount, each
                     // rounded half-up to 2 places. Example: 1000 over 3 periods gives 333.33 +
@@ -352,8 +356,9 @@ public class LoanDetailActivity extends BaseActivity {
 
     /**
      * If the response lacks a product id or order id, or the request fails, the product name and
-     * logo come from the cached product configuration entry whose id matches loanProductId, and
-     * the call button is hidden.
+     * logo come from the cached product configuration entry whose id matches loanProductId (or,
+     * with none cached, from the configuration the login screen stores), and the call button is
+     * hidden.
      */
     private void getProductInfo() {
         ApiImplement.getInstance(mContext).getRecommendProduct(loanOrderId, new ApiImplement.OnApiImplementInface() {
@@ -362,7 +367,7 @@ public class LoanDetailActivity extends BaseActivity {
                 getRecommendProductBean = (GetRecommendProductBean) baseResponseBean;
                 if (TextUtils.isEmpty(getRecommendProductBean.getProductId()) || TextUtils.isEmpty(getRecommendProductBean.getLoanOrderId())) {
                     callCustomer.setVisibility(View.GONE);
-                    String productConfigure = SharedPreferencesUtil.getInstance().getString(SharepreferencesConstant.PRODUCT_CONFIGURE, null);
+                    String productConfigure = SharedPreferencesUtil.getInstance().getString(SharepreferencesConstant.PRODUCT_CONFIGURE, ProductConfigureUtil.getProductConfigureInfo());
                     Gson gson = new Gson();
                     List<ProductConfigureInfoBean> productConfigureInfoBeans = gson.fromJson(productConfigure, new TypeToken<List<ProductConfigureInfoBean>>() {
                     }.getType());
@@ -392,7 +397,7 @@ public class LoanDetailActivity extends BaseActivity {
             @Override
             public void onFailure(String errorMsg, String errorCode) {
                 callCustomer.setVisibility(View.GONE);
-                String productConfigure = SharedPreferencesUtil.getInstance().getString(SharepreferencesConstant.PRODUCT_CONFIGURE, null);
+                String productConfigure = SharedPreferencesUtil.getInstance().getString(SharepreferencesConstant.PRODUCT_CONFIGURE, ProductConfigureUtil.getProductConfigureInfo());
                 Gson gson = new Gson();
                 List<ProductConfigureInfoBean> productConfigureInfoBeans = gson.fromJson(productConfigure, new TypeToken<List<ProductConfigureInfoBean>>() {
                 }.getType());

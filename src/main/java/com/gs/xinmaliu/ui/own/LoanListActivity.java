@@ -113,9 +113,9 @@ public class LoanListActivity extends BaseActivity implements BaseQuickAdapter.O
             @Override
             public void onSuccess(BaseResponseBean baseResponseBean) {
                 QueryLoanOrderBean bean = (QueryLoanOrderBean) baseResponseBean;
-                // A null or empty result leaves both list and the adapter as they were, and
-                // currentPage advances only when rows arrive.
-                if (bean.getLoanBaseInfo() != null && bean.getLoanBaseInfo().size() > 0) {
+                // A null result leaves both list and the adapter as they were; an empty one clears
+                // them, so the empty view shows.
+                if (bean.getLoanBaseInfo() != null) {
                     // list is kept in step with the adapter, because onItemClick reads from it by
                     // adapter position.
                     list.clear();

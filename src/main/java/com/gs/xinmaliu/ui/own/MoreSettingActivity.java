@@ -229,7 +229,7 @@ public class MoreSettingActivity extends BaseActivity {
                 StgyBean stgyBean = (StgyBean) baseResponseBean;
                 if (stgyBean.getModel() != null) {
                     if (stgyBean.getModel().getRejectStgy() != null) {
-                        if ("0".equals(stgyBean.getModel().getRejectStgy().getIsReject())) {//0不拒绝，1拒绝
+                        if ("0".equals(stgyBean.getModel().getRejectStgy().getIsReject()) && stgyBean.getModel().getUpdateStgy() != null) {//0不拒绝，1拒绝
                             downLoad(stgyBean.getModel().getUpdateStgy().getUpdateInfo(), stgyBean.getModel().getUpdateStgy().getUpdateUrl());
                         } else if (stgyBean.getModel().getUpdateStgy() != null) {
                             if ("1".equals(stgyBean.getModel().getUpdateStgy().getUpdateType())) {//1强制更新
@@ -335,6 +335,7 @@ public class MoreSettingActivity extends BaseActivity {
                     .subscribe(disposable);
         } catch (Exception e) {
             e.printStackTrace();
+            UIUtils.showToastShort(getString(R.string.download_apk_fail));
         }
     }
 

@@ -44,7 +44,7 @@ public class QuestionActivity extends BaseActivity {
     Button btSubmit;
     /**
      * tags keeps server order for display. tagMap maps each label description to its label code.
-     * selectTag holds descriptions of the chosen tags until submit swaps them for codes.
+     * selectTag holds descriptions of the chosen tags; submit swaps them for codes in a copy.
      */
     private ArrayList<String> tags = new ArrayList<>();
     private Map<String, String> tagMap = new HashMap<>();
@@ -101,9 +101,11 @@ public class QuestionActivity extends BaseActivity {
                 break;
             case R.id.bt_submit:
                 String desc = etFeedback.getText().toString();
-                // Replace each selected label description with its label code
+                // Replace each selected label description with its label code, in a copy, so a
+                // failed submit leaves the selection as shown
+                List<String> labelCodes = new ArrayList<>(selectTag);
                 for (String tag : tagMap.keySet()) {
-                    Iterator<String> iterator = selectTag.iterator();
+                    Iterator<String> iterator = labelCodes.iterator();
                     while (iterator.hasNext()) {
                         String next = iterator.next();
                         if (next.equals(tag)) {
@@ -112,7 +114,7 @@ public class QuestionActivity extends BaseActivity {
                             // iterator and another next() would throw
                             // ConcurrentModificationException.
                             iterator.remove();
-                            selectTag.add(tagMap.get(tag));
+                            labelCodes.add(tagMap.get(tag));
                             break;
                         }
                     }
@@ -121,7 +123,7 @@ public class QuestionActivity extends BaseActivity {
                 // Codes are sent as a JSON array string. The screen closes only on success; a
                 // failure just shows the message.
                 ApiImplement.getInstance(mContext).fedbackCommit(desc, JSONArray.toJSONString
-                        (selectTag), new ApiImplement.OnApiImplementInface() {
+                        (labelCodes), new ApiImplement.OnApiImplementInface() {
                     @Override
                     public void onSuccess(BaseResponseBean bean) {
                         UIUtils.showToastShort(getString(R.string.submit_success));

@@ -25,6 +25,7 @@ import com.gs.xinmaliu.event.Event;
 import com.gs.xinmaliu.manager.BaseActivity;
 import com.gs.xinmaliu.ui.own.adapter.RepayPlanPagerAdapter;
 import com.gs.xinmaliu.utils.LogUtils;
+import com.gs.xinmaliu.utils.ProductConfigureUtil;
 import com.gs.xinmaliu.utils.storage.SharedPreferencesUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -112,8 +113,9 @@ public class RepayPlanActivity extends BaseActivity {
         tvTitle.setText(getString(R.string.app_name) + getString(R.string.repay_plan));
         // The product configuration is stored as a JSON list. The first entry whose loanProductId
         // matches replaces the title with its product name plus the plan label; with no match, the
-        // title stays the app name plus the label.
-        String projectConfig = SharedPreferencesUtil.getInstance().getString(SharepreferencesConstant.PRODUCT_CONFIGURE, null);
+        // title stays the app name plus the label. Until the login screen has stored it, the
+        // configuration it would store is read.
+        String projectConfig = SharedPreferencesUtil.getInstance().getString(SharepreferencesConstant.PRODUCT_CONFIGURE, ProductConfigureUtil.getProductConfigureInfo());
         Gson gson = new Gson();
         List<ProductConfigureInfoBean> list = gson.fromJson(projectConfig, new TypeToken<List<ProductConfigureInfoBean>>() {
         }.getType());

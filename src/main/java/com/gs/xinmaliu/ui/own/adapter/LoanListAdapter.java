@@ -10,6 +10,7 @@ import com.gs.xinmaliu.bean.lnea.QueryLoanOrderBean;
 import com.gs.xinmaliu.constant.SharepreferencesConstant;
 import com.gs.xinmaliu.utils.AccountUtil;
 import com.gs.xinmaliu.utils.DateUtils;
+import com.gs.xinmaliu.utils.ProductConfigureUtil;
 import com.gs.xinmaliu.utils.storage.SharedPreferencesUtil;
 
 import java.util.List;
@@ -32,9 +33,9 @@ public class LoanListAdapter extends BaseQuickAdapter<QueryLoanOrderBean.LoanBas
             helper.setText(R.id.tv_loan_list_product, mContext.getString(R.string.app_name));
         }
         // The product configuration JSON is read from SharedPreferences and parsed again each time
-        // a row is bound.
+        // a row is bound; until the login screen has stored it, the one it would store is used.
         String productconfigure = SharedPreferencesUtil.getInstance().getString(
-                SharepreferencesConstant.PRODUCT_CONFIGURE, null);
+                SharepreferencesConstant.PRODUCT_CONFIGURE, ProductConfigureUtil.getProductConfigureInfo());
         Gson gson = new Gson();
         List<ProductConfigureInfoBean> configureInfoBeans=gson.fromJson(productconfigure, new TypeToken<List<ProductConfigureInfoBean>>(){}.getType());
         for (ProductConfigureInfoBean configureInfoBean : configureInfoBeans) {

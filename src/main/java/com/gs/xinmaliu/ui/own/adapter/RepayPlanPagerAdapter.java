@@ -2,6 +2,7 @@ package com.gs.xinmaliu.ui.own.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentStatePagerAdapter;
+import android.view.ViewGroup;
 
 import com.gs.xinmaliu.enums.RepayPlanTabEnums;
 import com.gs.xinmaliu.manager.BaseActivity;
@@ -50,8 +51,7 @@ public class RepayPlanPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public Fragment getItem(int position) {
         // Each fragment is created once per position and cached. Re-requests return the same
-        // instance, so getFragments matches what the pager shows and both tabs share the
-        // refreshlayout. Only positions 0 and 1 are built.
+        // instance and both tabs share the refreshlayout. Only positions 0 and 1 are built.
         if (null == fragments[position]) {
             if (position == 0) {
                 fragments[position] = new RepayPlanFragment(refreshlayout);
@@ -60,6 +60,16 @@ public class RepayPlanPagerAdapter extends FragmentStatePagerAdapter {
             }
 
         }
+        return fragments[position];
+    }
+
+    /**
+     * Caches the fragment the pager shows at the position, also one restored from saved state
+     * without getItem (after a rotation or process restore), so getFragments matches the pages.
+     */
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        fragments[position] = (SmartFragment) super.instantiateItem(container, position);
         return fragments[position];
     }
 }

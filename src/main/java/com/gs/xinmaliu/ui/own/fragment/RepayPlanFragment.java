@@ -92,8 +92,8 @@ public class RepayPlanFragment extends SmartFragment {
     }
 
     /**
-     * The system recreates fragments through the empty constructor, so refreshlayout is set only
-     * when this constructor is called directly.
+     * The system recreates fragments through the empty constructor, so initView takes
+     * refreshlayout from the host as well.
      */
     @SuppressLint("ValidFragment")
     public RepayPlanFragment(RefreshLayout refreshlayout) {
@@ -123,6 +123,7 @@ public class RepayPlanFragment extends SmartFragment {
     private void initView() {
         loanOrderId = ((RepayPlanActivity) getActivity()).getLoanOrderId();
         loanProductId = ((RepayPlanActivity) getActivity()).getLoanProductId();
+        refreshlayout = getActivity().findViewById(R.id.repay_plan_refreshLayout);
 
         adapter = new RepayPlanAdapter(parentDataList);
         repayPlanFragmentRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
@@ -151,6 +152,8 @@ public class RepayPlanFragment extends SmartFragment {
         ApiImplement.getInstance(mContext).loanDetailQuery(loanProductId, loanOrderId, new ApiImplement.OnApiImplementInface() {
             @Override
             public void onSuccess(BaseResponseBean bean) {
+                // The views are unbound once the page is gone (onDestroyView).
+                if (getView() == null) return;
                 LoanDetailQueryBean loanDetailBean = (LoanDetailQueryBean) bean;
                 List<LoanDetailQueryBean.RepayPlanInfoDto> list = loanDetailBean.getRepayPlanList();
                 // On a null or empty schedule only the toast appears and nothing else on screen

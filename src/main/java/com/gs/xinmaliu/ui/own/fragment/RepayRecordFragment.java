@@ -44,8 +44,8 @@ public class RepayRecordFragment extends SmartFragment {
     }
 
     /**
-     * The system recreates fragments through the empty constructor, so refreshlayout is set only
-     * when this constructor is called directly.
+     * The system recreates fragments through the empty constructor, so initView takes
+     * refreshlayout from the host as well.
      */
     @SuppressLint("ValidFragment")
     public RepayRecordFragment(RefreshLayout refreshlayout) {
@@ -67,6 +67,7 @@ public class RepayRecordFragment extends SmartFragment {
         // The host must be RepayPlanActivity for these casts to succeed.
         loanOrderId = ((RepayPlanActivity) getActivity()).getLoanOrderId();
         loanProductId = ((RepayPlanActivity) getActivity()).getLoanProductId();
+        refreshlayout = getActivity().findViewById(R.id.repay_plan_refreshLayout);
         adapter = new RepayRecordAdapter();
         repayRecordFragmentRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         //设置adapter

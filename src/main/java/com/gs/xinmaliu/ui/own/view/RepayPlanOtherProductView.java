@@ -18,6 +18,7 @@ import com.gs.xinmaliu.bean.lnea.LoanDetailQueryBean;
 import com.gs.xinmaliu.constant.SharepreferencesConstant;
 import com.gs.xinmaliu.utils.AccountUtil;
 import com.gs.xinmaliu.utils.DateUtils;
+import com.gs.xinmaliu.utils.ProductConfigureUtil;
 import com.gs.xinmaliu.utils.storage.SharedPreferencesUtil;
 
 import java.util.List;
@@ -102,9 +103,9 @@ public class RepayPlanOtherProductView extends LinearLayout {
                 tvRepaytip1.setVisibility(View.VISIBLE);
                 tvRepaytip2.setVisibility(View.VISIBLE);
                 tvRepaytip3.setVisibility(View.VISIBLE);
-                // Expects a stored JSON list under PRODUCT_CONFIGURE. The result is iterated
-                // without a null check.
-                String dpproduce = SharedPreferencesUtil.getInstance().getString(SharepreferencesConstant.PRODUCT_CONFIGURE,null);
+                // Reads the JSON list stored under PRODUCT_CONFIGURE, or the one the login screen
+                // would store there while none is stored.
+                String dpproduce = SharedPreferencesUtil.getInstance().getString(SharepreferencesConstant.PRODUCT_CONFIGURE,ProductConfigureUtil.getProductConfigureInfo());
                 List<ProductConfigureInfoBean> list = new Gson().fromJson(dpproduce, new TypeToken<List<ProductConfigureInfoBean>>() {}.getType());
                 for (ProductConfigureInfoBean bean: list) {
                     // The first product with a matching id sets tip1. If none matches, tip1 keeps
