@@ -288,6 +288,20 @@ public class BookkeepingJobsTest {
     }
 
     @Test
+    public void billsPulledDownScrollWhileTheirFirstPageIsAskedAgain() {
+        AppDriver.logIn(PHONE);
+        save("", "招商银行", "3", "1200", TODAY, "12", "1", "m", "0", "mRate", "3");
+        save("", "花呗", "1", "1000", TODAY.minusDays(7), "1", "7", "d", "0.1000", "tRate", "1");
+        LoanBillActivity bills = AppDriver.launch(LoanBillActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoanBillActivity.class));
+        RecyclerView list = bills.findViewById(R.id.loan_bill_recycle);
+        AppDriver.until("the first page", () -> list.getAdapter().getItemCount() == 20);
+        pull(bills.findViewById(R.id.refreshLayout), list, true);
+        // the answer has not come yet
+        list.scrollBy(0, 1000);
+        AppDriver.until("the first page again", () -> list.getAdapter().getItemCount() == 20);
+    }
+
+    @Test
     public void billsWithoutRecordsToastNoBills() {
         AppDriver.logIn(PHONE);
         LoanManagementActivity screen = openManagement();

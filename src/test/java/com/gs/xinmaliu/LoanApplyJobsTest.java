@@ -53,6 +53,7 @@ import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -186,6 +187,12 @@ public class LoanApplyJobsTest {
         assertEquals("N", card.get("status").getAsString());
         assertEquals("CCB", card.get("bankCode").getAsString());
         assertEquals("6217000010001234567", card.get("bankCardNum").getAsString());
+    }
+
+    @Test
+    public void bindCardOpenedWithoutItsOrderCloses() {
+        BindCardActivity bind = AppDriver.launch(BindCardActivity.class, new Intent(RuntimeEnvironment.getApplication(), BindCardActivity.class));
+        assertTrue(bind.isFinishing());
     }
 
     @Test

@@ -144,8 +144,12 @@ public class BindCardActivity extends BaseActivity {
     protected void onCreate() {
 
         // initView must run first, because it reads the loan product id from the intent that
-        // initData uses for the configuration lookup and the bind list query.
+        // initData uses for the configuration lookup and the bind list query. Without a loan order
+        // initView finishes the screen and nothing else runs.
         initView();
+        if (isFinishing()) {
+            return;
+        }
         initData();
         initListener();
     }
@@ -166,6 +170,7 @@ public class BindCardActivity extends BaseActivity {
 
         if (mQueryCurrentLoanOrderBean == null) {
             finish();
+            return;
         }
         List<QueryCurrentLoanOrderNewBean.LastLoanDetailInfo> detailInfos = mQueryCurrentLoanOrderBean.getDetailInfos();
         // Only the first loan detail is used. Its product id is also copied into the order bean
@@ -659,7 +664,10 @@ public class BindCardActivity extends BaseActivity {
     private void countDown() {
 
         // The subscription is kept so onDestroy can stop the countdown from updating views after
-        // the activity is gone.
+        // the activity is gone; a countdown still running from an earlier send is stopped first.
+        if (mDisposable != null && !mDisposable.isDisposed()) {
+            mDisposable.dispose();
+        }
         mDisposable = Observable.interval(1, TimeUnit.SECONDS)
                 .take(MAX_COUNT_TIME)
                 .observeOn(AndroidSchedulers.mainThread())

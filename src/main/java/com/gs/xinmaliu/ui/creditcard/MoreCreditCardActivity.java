@@ -230,9 +230,8 @@ public class MoreCreditCardActivity extends BaseActivity {
 					creditCardInfoList.clear();
 				}
 				QueryProductItem productItem = (QueryProductItem) responseBean;
-				// Integer division plus one. For example, 25 records give 25 / 10 + 1 = 3 pages,
-				// and 0 records give 1.
-				totalPage = productItem.getTotalRecords() / pageSize + 1;
+				// Rounded up. For example, 25 records give 3 pages, 20 give 2 and 0 give none.
+				totalPage = (productItem.getTotalRecords() + pageSize - 1) / pageSize;
 				if (productItem.getProductInfoList() != null && productItem.getProductInfoList
 						().size() > 0) {
 					creditCardInfoList.addAll(productItem.getProductInfoList());

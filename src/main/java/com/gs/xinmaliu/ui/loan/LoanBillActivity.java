@@ -101,6 +101,7 @@ public class LoanBillActivity extends BaseActivity {
                 // The list is cleared before the request, so it stays empty until page 1 arrives.
                 currentPage = 1;
                 billInfoItems.clear();
+                loanBillAdapter.notifyDataSetChanged();
                 getBillInfoList();
             }
         });
@@ -113,8 +114,8 @@ public class LoanBillActivity extends BaseActivity {
             public void onSuccess(BaseResponseBean baseBean) {
                 stopLoading();
                 QueryBillInfoList queryBillInfoList = (QueryBillInfoList) baseBean;
-                // Example: 23 records with a pageSize of 10 gives 23 / 10 + 1 = 3 pages.
-                totalPage = (queryBillInfoList.getTotalRecords() / pageSize) + 1;
+                // Rounded up: 23 records with a pageSize of 10 give 3 pages, 20 give 2.
+                totalPage = (queryBillInfoList.getTotalRecords() + pageSize - 1) / pageSize;
                if(queryBillInfoList.getBillInfoDateList()!=null&&queryBillInfoList.getBillInfoDateList().size()>0){
                    billInfoItems.addAll(parseData(queryBillInfoList.getBillInfoDateList()));
                    loanBillAdapter.notifyDataSetChanged();
@@ -128,6 +129,10 @@ public class LoanBillActivity extends BaseActivity {
             @Override
             public void onFailure(String errCode, String errMessage) {
                 UIUtils.showToastShort(errMessage);
+                // A failed load more asks for the same page again next time.
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 stopLoading();
             }
         });

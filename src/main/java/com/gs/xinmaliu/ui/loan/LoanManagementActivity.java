@@ -210,9 +210,8 @@ public class LoanManagementActivity extends BaseActivity {
                     loanInfoDtos.clear();
                 }
                 LoanInfoList bean = (LoanInfoList)baseResponseBean;
-                // Integer division plus one: 25 records gives 25/10+1 = 3 pages, and 0 records
-                // still gives 1.
-                totalPage = bean.getTotalRecords()/pageSize + 1;
+                // Rounded up: 25 records give 3 pages, 20 give 2 and 0 give none.
+                totalPage = (bean.getTotalRecords() + pageSize - 1) / pageSize;
                 // A null or empty page adds nothing, but the adapter is still notified and loading
                 // still stops.
                 if(bean.getLoanInfoList() != null && bean.getLoanInfoList().size() > 0) {
@@ -225,6 +224,10 @@ public class LoanManagementActivity extends BaseActivity {
             @Override
             public void onFailure(String code, String msg) {
                 UIUtils.showToastShort(msg);
+                // A failed load more asks for the same page again next time.
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 stopLoading();
             }
         });

@@ -75,8 +75,8 @@ public class RepayActivity extends BaseActivity {
     private String termType;//期限类型
     private String status;
     /**
-     * Starts true. A background thread sets it to false five seconds after a pending ("P")
-     * payment. While it is true, checkOrderStatus keeps polling. After that it reports a timeout.
+     * Set true for each pending ("P") payment. A background thread sets it to false five seconds
+     * later. While it is true, checkOrderStatus keeps polling. After that it reports a timeout.
      */
     boolean flag = true;
 
@@ -236,6 +236,8 @@ public class RepayActivity extends BaseActivity {
                     UIUtils.showToastShort(getString(R.string.repay_success));
                     finish();
                 } else if ("P".equals(mBean.getStatus())) {
+                    // Each pending payment gets its own window, also after an earlier timeout.
+                    flag = true;
                     //开始计时
                     countThread = new Thread() {
                         @Override
@@ -282,8 +284,8 @@ public class RepayActivity extends BaseActivity {
 
     /**
      * Polls the transaction result every 500 ms while flag is true. "S" and "F" end with a result
-     * screen. "P" schedules the next poll. A request failure stops polling with a toast. Once flag
-     * is false, the loop opens the timeout ("T") result.
+     * screen. "P" schedules the next poll. A request failure or any other status stops polling
+     * with a toast. Once flag is false, the loop opens the timeout ("T") result.
      */
     private void checkOrderStatus() {
         if (TextUtils.isEmpty(transId)) {
@@ -294,6 +296,10 @@ public class RepayActivity extends BaseActivity {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    // Once the user has left the screen, polling ends here.
+                    if (isFinishing()) {
+                        return;
+                    }
                     //验证是否还在计时，得到结果
                     if (flag) {
                         //继续执行查询方法
@@ -323,6 +329,11 @@ public class RepayActivity extends BaseActivity {
                                     }
                                     UIUtils.showToastShort(getString(R.string.repay_fail_and_retry));
                                     finish();
+                                } else {
+                                    if (dialog != null && dialog.isShowing()) {
+                                        dialog.dismiss();
+                                    }
+                                    UIUtils.showToastShort("" + mBean.getMsg());
                                 }
                             }
 
@@ -379,13 +390,16 @@ public class RepayActivity extends BaseActivity {
     }
 
     /**
-     * Cancelling the timer stops onTick/onFinish from touching views after destroy. Dialogs are
-     * dismissed so no window outlives the activity.
+     * Cancelling the timer stops onTick/onFinish from touching views after destroy, and the
+     * polling window's thread is stopped. Dialogs are dismissed so no window outlives the activity.
      */
     @Override
     protected void onDestroy() {
         if (countDownTimer != null) {
             countDownTimer.cancel();
+        }
+        if (countThread != null) {
+            countThread.interrupt();
         }
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();

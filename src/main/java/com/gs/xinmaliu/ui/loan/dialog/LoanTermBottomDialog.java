@@ -14,6 +14,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.gs.xinmaliu.R;
+import com.gs.xinmaliu.utils.AccountUtil;
 import com.gs.xinmaliu.utils.UIUtils;
 
 /**
@@ -125,9 +126,9 @@ public class LoanTermBottomDialog extends PopupWindow {
                             // so "1.5" passes the check below and is sent as "1.5".
                             String input = rate_edit.getText().toString();
                             if (!TextUtils.isEmpty(input)){
-                                // Values below 1, e.g. "0.5", show a toast and leave the window
-                                // open.
-                                if (Double.parseDouble(input) < 1){
+                                // Values below 1, e.g. "0.5", and text that is no number (read
+                                // as 0) show a toast and leave the window open.
+                                if (AccountUtil.parseDouble(input) < 1){
                                     UIUtils.showToastShort("请借款期限最小为1");
                                     return;
                                 }
