@@ -199,6 +199,12 @@ public class LoanApplyJobsTest {
     }
 
     @Test
+    public void bindCardOpenedWithoutItsOrderCloses() {
+        BindCardActivity bind = AppDriver.launch(BindCardActivity.class, new Intent(RuntimeEnvironment.getApplication(), BindCardActivity.class));
+        assertTrue(bind.isFinishing());
+    }
+
+    @Test
     public void getCodeWithAnEmptyFieldNamesItAndSendsNothing() {
         BindCardActivity bind = bindCardScreen();
         View getCode = bind.findViewById(R.id.getValidateCode_tv);
