@@ -42,6 +42,7 @@ import com.gs.xinmaliu.ui.home.LoanSignOtherActivity;
 import com.gs.xinmaliu.ui.view.textview.AutoSizeTextView;
 import com.gs.xinmaliu.utils.AccountUtil;
 import com.gs.xinmaliu.utils.ChannelUtil;
+import com.gs.xinmaliu.utils.ProductConfigureUtil;
 import com.gs.xinmaliu.utils.UIUtils;
 import com.gs.xinmaliu.utils.WeakHandler;
 import com.gs.xinmaliu.utils.storage.SharedPreferencesUtil;
@@ -205,7 +206,7 @@ public class BindCardActivity extends BaseActivity {
 
     private void initData() {
 
-        String product_configure = SharedPreferencesUtil.getInstance().getString(SharepreferencesConstant.PRODUCT_CONFIGURE, null);
+        String product_configure = SharedPreferencesUtil.getInstance().getString(SharepreferencesConstant.PRODUCT_CONFIGURE, ProductConfigureUtil.getProductConfigureInfo());
         List<ProductConfigureInfoBean> productConfigureInfoBeanList = new Gson().fromJson(product_configure, new TypeToken<List<ProductConfigureInfoBean>>() {
         }.getType());
         for (ProductConfigureInfoBean temp : productConfigureInfoBeanList) {
