@@ -27,6 +27,8 @@ import com.github.lzyzsd.jsbridge.BridgeUtil;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.google.gson.JsonObject;
 import com.gs.xinmaliu.bean.base.PopularRecommendationProductBean;
+import com.gs.xinmaliu.event.BusFactory;
+import com.gs.xinmaliu.event.Event;
 import com.gs.xinmaliu.manager.BaseApplication;
 import com.gs.xinmaliu.ui.creditcard.MoreCreditCardActivity;
 import com.gs.xinmaliu.ui.home.HomeActivity;
@@ -46,8 +48,10 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -154,6 +158,27 @@ public class DiscoverJobsTest {
         assertEquals("news", SharedPreferencesUtil.getInstance().getString("findTypeCode", ""));
         assertTrue(url, url.contains("&findTypeCode=news&channelFrom="));
         assertTrue(url, url.contains("&accessToken=" + SpUtil.getString("ACCESS_TOKEN", "") + "&deviceNum="));
+    }
+
+    @Test
+    public void discoverShownBeforeItsViewExistsOrAnsweredAfterItIsGoneDoesNotCrash() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class);
+        // a push opened while home is still coming up: the pager shows discover at its first layout
+        ActivityController<HomeActivity> first = Robolectric.buildActivity(HomeActivity.class, intent).create();
+        BusFactory.getBus().post(new Event.TotalEvent("eventGoDiscover"));
+        first.start().postCreate(null).resume().visible();
+        discoverWeb(first.get());
+        first.pause().stop().destroy();
+
+        // the user leaves home before the discover setting is answered
+        AppDriver.logIn(PHONE);
+        ActivityController<HomeActivity> second = Robolectric.buildActivity(HomeActivity.class, intent).setup();
+        AppDriver.settle(300);
+        second.get().findViewById(R.id.home_rb_discover).performClick();
+        second.pause().stop().destroy();
+        for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end; ) {
+            AppDriver.settle(100);
+        }
     }
 
     // ------------------------------------------------------------------ J19 hot spots
@@ -321,6 +346,17 @@ public class DiscoverJobsTest {
         assertEquals("极速钱包", point.get("productName").getAsString());
         pageSays(web, "pagePush", new JSONObject().put("value", "home"));
         assertTrue(((android.widget.RadioButton) home.findViewById(R.id.home_rb_main)).isChecked());
+    }
+
+    @Test
+    public void aDiscoverPageAskingForTheLocationIsNotGrantedIt() {
+        HomeActivity home = AppDriver.home();
+        AppDriver.tap(home, R.id.home_rb_discover);
+        BridgeWebView web = discoverWeb(home);
+        Boolean[] allowed = new Boolean[1];
+        shadowOf(web).getWebChromeClient().onGeolocationPermissionsShowPrompt("https://h5.discover-app.example",
+                (origin, allow, retain) -> allowed[0] = allow);
+        assertFalse(Boolean.TRUE.equals(allowed[0]));
     }
 
     @Test

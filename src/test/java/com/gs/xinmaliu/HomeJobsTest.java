@@ -104,6 +104,19 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void retryAfterAFailedUpdateDownloadClosesTheFailureDialog() {
+        // a link on a host that cannot be reached, so the download fails
+        Webhub.stub("version?currentVersion=3.2.0&updateType=1&updateUrl=https://downloads.app.example/apk/x.apk");
+        home();
+        awaitDialog(IOSPromptDialog.class).findViewById(R.id.prompt_dialog_tv_btn1).performClick();
+        until("the download failure", () -> failureDialog() != null);
+        Dialog failed = failureDialog();
+        failed.findViewById(R.id.prompt_dialog_tv_btn1).performClick();
+        AppDriver.settle(500);
+        assertFalse(failed.isShowing());
+    }
+
+    @Test
     public void settingsCheckVersionOffersTheNewVersion() {
         AppDriver.logIn(PHONE);
         Webhub.stub("version?currentVersion=3.2.0&updateType=2&hintType=1");
@@ -189,6 +202,23 @@ public class HomeJobsTest {
         Intent bindCard = AppDriver.awaitIntent();
         assertEquals(BindCardActivity.class.getName(), bindCard.getComponent().getClassName());
         assertTrue(bindCard.hasExtra("queryCurrentLoanOrderBean"));
+    }
+
+    @Test
+    public void marqueeStaysHiddenOnceTheHotProductsAreGone() {
+        AppDriver.logIn(PHONE);
+        HomeActivity home = home();
+        View marquee = home.findViewById(R.id.banner_marquee).findViewById(R.id.rl_banner);
+        RecyclerView hot = home.findViewById(R.id.home_mid_status_refuse_recycle);
+        until("the marquee", () -> hot.getChildCount() == 5 && marquee.getVisibility() == View.VISIBLE);
+        Webhub.stub("data?products=%5B%5D");
+        pullToRefresh(home);
+        until("no hot products", () -> hot.getChildCount() == 0);
+        // the marquee turns every 5 s while it runs
+        for (long end = System.currentTimeMillis() + 6000; System.currentTimeMillis() < end; ) {
+            AppDriver.settle(100);
+            assertFalse(marquee.getVisibility() == View.VISIBLE);
+        }
     }
 
     @Test
@@ -384,6 +414,16 @@ public class HomeJobsTest {
     private static Dialog awaitDialog(Class<? extends Dialog> type) {
         until("a " + type.getSimpleName(), () -> !dialogs(type).isEmpty());
         return dialogs(type).get(0);
+    }
+
+    /** The dialog telling that the update download failed, or null. */
+    private static Dialog failureDialog() {
+        for (Dialog d : dialogs(IOSPromptDialog.class)) {
+            if (texts(d).contains("安装包下载失败，请重试")) {
+                return d;
+            }
+        }
+        return null;
     }
 
     private static List<String> texts(Dialog dialog) {

@@ -81,6 +81,11 @@ public class DiscoverFragmentNew extends XFragment {
     @Override
     protected void onCreateView() {
         initView();
+        // The pager may have marked this fragment visible before its view existed; that show
+        // is done now.
+        if (getUserVisibleHint()) {
+            setUserVisibleHint(true);
+        }
     }
 
 
@@ -101,9 +106,9 @@ public class DiscoverFragmentNew extends XFragment {
         super.setUserVisibleHint(isVisibleToUser);
 
 
-        if (isVisibleToUser) {
+        if (isVisibleToUser && contentFl != null) {
             // On every show, logged-in users get the view chosen by the server setting; other
-            // users always get the H5 view.
+            // users always get the H5 view. A show before the view exists waits for onCreateView.
             if (BaseApplication.loginStatus) {
                 //选择跳转 loan and card 还是H5
                 queryLoanDiscoverSatus();
@@ -288,6 +293,10 @@ public class DiscoverFragmentNew extends XFragment {
      * @param type 0为H5，1为原生
      */
     private void changeView(int type) {
+        // A setting answer that comes after onDestroyView finds the views unbound; it is dropped.
+        if (contentFl == null) {
+            return;
+        }
         // Switching type replaces the frame contents and records the new page id. Repeating the
         // same type rebuilds and reloads the H5 view but only updates the loan status on the
         // native one.

@@ -243,8 +243,13 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
 
         @Override
         public void run() {
-            // run() executes on the Timer's own thread, so the request is handed to mHandler.
-            mHandler.post(new Runnable() {
+            // run() executes on the Timer's own thread, so the request is handed to mHandler;
+            // stopTask may null it meanwhile on the main thread.
+            WeakHandler handler = mHandler;
+            if (handler == null) {
+                return;
+            }
+            handler.post(new Runnable() {
                 @Override
                 public void run() {
                     queryLoanOrderAudit();
@@ -1434,6 +1439,7 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
                             .setDialogClickInface(new IOSPromptDialog.OnDialogClickInface() {
                                 @Override
                                 public void onClickLeft() {
+                                    iosPromptDialog.dismiss();
                                     // Retry restarts from the strategy request, not from the
                                     // download, so a fresh URL and prompt are obtained.
                                     updateStgy();
@@ -1462,6 +1468,7 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
                     .subscribe(observer);
         } catch (Exception e) {
             e.printStackTrace();
+            UIUtils.showToastShort(mContext.getString(R.string.download_apk_fail));
         }
     }
 

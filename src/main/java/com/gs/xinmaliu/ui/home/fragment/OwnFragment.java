@@ -245,8 +245,7 @@ public class OwnFragment extends XLazyFragment {
         File filePath = null;
         // Folder fqzj at the root of external storage, created on the first save.
         String fileName = Environment.getExternalStorageDirectory() + "/fqzj";
-        try {
-            InputStream in = context.getResources().getAssets().open(imageName);
+        try (InputStream in = context.getResources().getAssets().open(imageName)) {
             filePath = new File(fileName);
             if (!filePath.exists()) {//判断文件目录是否存在
                 filePath.mkdirs();
@@ -254,26 +253,26 @@ public class OwnFragment extends XLazyFragment {
             // The timestamp prefix gives each save its own file, e.g. "<millis>_code.png", so
             // earlier copies are not overwritten.
             String path = fileName + "/" + System.currentTimeMillis() + "_" + imageName;
-            FileOutputStream fos = new FileOutputStream(path);
-            byte[] buf = new byte[512];
-            int len;
-            // read returns -1 at the end of the stream; the loop also stops on a zero-length read.
-            while ((len = in.read(buf)) > 0) {
-                fos.write(buf, 0, len);//写入本地文件
+            try (FileOutputStream fos = new FileOutputStream(path)) {
+                byte[] buf = new byte[512];
+                int len;
+                // read returns -1 at the end of the stream; the loop also stops on a zero-length read.
+                while ((len = in.read(buf)) > 0) {
+                    fos.write(buf, 0, len);//写入本地文件
+                }
+                fos.flush();
             }
-            fos.flush();
-            fos.close();
-            in.close();
             //步骤2：扫描相册
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             intent.setData(Uri.fromFile(new File(path)));
             context.sendBroadcast(intent);
-            // Reached only after the copy finished. On IOException the trace is printed and the
-            // dialog stays open.
+            // Reached only after the copy finished. On IOException the trace is printed, the
+            // user is told and the dialog stays open.
             dialog.dismiss();
             UIUtils.showToastShort(getString(R.string.save_code_success));
         } catch (IOException e) {
             e.printStackTrace();
+            UIUtils.showToastShort("保存失败");
         }
     }
 

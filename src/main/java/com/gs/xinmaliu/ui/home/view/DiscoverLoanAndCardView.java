@@ -408,6 +408,7 @@ public class DiscoverLoanAndCardView extends LinearLayout {
     }
 
     private void getLoanList() {
+        final String flag = this.loanFlag;
         ApiImplement.getInstance(mContext).getQueryProductList(this.loanFlag, loanStatus, loanCurrentPage, pageSize, new ApiImplement.OnApiImplementInface() {
             @Override
             public void onSuccess(BaseResponseBean bean) {
@@ -415,11 +416,14 @@ public class DiscoverLoanAndCardView extends LinearLayout {
                 if (!loan_product_refreshLayout.isLoadmoreFinished()) {
                     loan_product_refreshLayout.finishLoadmore();
                 }
+                // A late answer for a sort the user has since left is dropped.
+                if (!flag.equals(loanFlag)) {
+                    return;
+                }
 
                 QueryProductItem item = (QueryProductItem) bean;
-                // Integer division plus one gives 25 records -> 3 pages, 20 -> 3 (the last one
-                // empty), and 0 -> 1.
-                loanTotalPage = item.getTotalRecords() / pageSize + 1;
+                // Rounded up: 25 records -> 3 pages, 20 -> 2, and 0 -> 0.
+                loanTotalPage = (item.getTotalRecords() + pageSize - 1) / pageSize;
 
                 LogUtils.getInstance().logW(TAG, "总页数--》" + loanTotalPage + "总条数--》" + item.getTotalRecords());
                 // A first page replaces the list; later pages append to it.

@@ -90,6 +90,7 @@ public class DiscoverWebViewView extends FrameLayout{
 
     public void setUrl(String urlStr) {
         this.url = appendUri(urlStr);
+        loadError = false;
         bridgeWebView.loadUrl(url);
     }
 
@@ -166,7 +167,7 @@ public class DiscoverWebViewView extends FrameLayout{
                     }
                 }
 
-                if (bridgeWebView.canGoBack()) {
+                if (ivFinish != null && bridgeWebView.canGoBack()) {
                     ivFinish.setVisibility(View.VISIBLE);
                     ivFinish.setOnClickListener(new OnClickListener() {
                         @Override
@@ -174,6 +175,8 @@ public class DiscoverWebViewView extends FrameLayout{
                             bridgeWebView.goBack();
                         }
                     });
+                } else if (ivFinish != null) {
+                    ivFinish.setVisibility(View.GONE);
                 }
             }
         });
@@ -217,7 +220,7 @@ public class DiscoverWebViewView extends FrameLayout{
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);//注意个函数，第二个参数就是是否同意定位权限，第三个是是否希望内核记住
+                callback.invoke(origin, false, false);//不经用户同意不给网页定位：第二个参数就是是否同意定位权限，第三个是是否希望内核记住
 
 
                 super.onGeolocationPermissionsShowPrompt(origin, callback);

@@ -57,9 +57,10 @@ public class MarqueeBanner extends LinearLayout {
     }
 
     public void setData(List<QueryProductItem.ProductInfo> productList) {
-        // An empty list only hides the banner; productNames and any running timer are left as they
-        // are.
+        // An empty list stops any running timer and hides the banner; productNames are left as
+        // they are.
         if (productList.size() == 0) {
+            destory();
             setVisable(false);
         }else {
             getHotProduct(productList);
