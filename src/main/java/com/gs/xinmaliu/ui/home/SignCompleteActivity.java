@@ -435,7 +435,7 @@ public class SignCompleteActivity extends BaseActivity {
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+                callback.invoke(origin, false, false);// pages get no location without the user agreeing
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 

@@ -85,6 +85,7 @@ import com.gs.xinmaliu.utils.DateUtils;
 import com.gs.xinmaliu.utils.IOHelper;
 import com.gs.xinmaliu.utils.LogUtils;
 import com.gs.xinmaliu.utils.PhoneSettingUtil;
+import com.gs.xinmaliu.utils.ProductConfigureUtil;
 import com.gs.xinmaliu.utils.RxDownLoadManager;
 import com.gs.xinmaliu.utils.RxHelper;
 import com.gs.xinmaliu.utils.RxManager;
@@ -243,8 +244,13 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
 
         @Override
         public void run() {
-            // run() executes on the Timer's own thread, so the request is handed to mHandler.
-            mHandler.post(new Runnable() {
+            // run() executes on the Timer's own thread, so the request is handed to mHandler;
+            // stopTask may null it meanwhile on the main thread.
+            WeakHandler handler = mHandler;
+            if (handler == null) {
+                return;
+            }
+            handler.post(new Runnable() {
                 @Override
                 public void run() {
                     queryLoanOrderAudit();
@@ -1178,7 +1184,7 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
             if (!"KPLOAN-005".equals(loanProductId)) {
                 // For other products the cached configuration list is searched by product id. With
                 // no match, the channel values stay empty strings.
-                String infoStr = SharedPreferencesUtil.getInstance().getString(SharepreferencesConstant.PRODUCT_CONFIGURE, null);
+                String infoStr = SharedPreferencesUtil.getInstance().getString(SharepreferencesConstant.PRODUCT_CONFIGURE, ProductConfigureUtil.getProductConfigureInfo());
                 Gson gson = new Gson();
                 List<ProductConfigureInfoBean> infoBean = gson.fromJson(infoStr, new TypeToken<List<ProductConfigureInfoBean>>() {
                 }.getType());
@@ -1434,6 +1440,7 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
                             .setDialogClickInface(new IOSPromptDialog.OnDialogClickInface() {
                                 @Override
                                 public void onClickLeft() {
+                                    iosPromptDialog.dismiss();
                                     // Retry restarts from the strategy request, not from the
                                     // download, so a fresh URL and prompt are obtained.
                                     updateStgy();
@@ -1462,6 +1469,7 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
                     .subscribe(observer);
         } catch (Exception e) {
             e.printStackTrace();
+            UIUtils.showToastShort(mContext.getString(R.string.download_apk_fail));
         }
     }
 
