@@ -69,4 +69,13 @@ public class LaunchTest {
         AppDriver.until("the failed start", () -> "初始化失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", SpUtil.getString("webHubToken", ""));
     }
+
+    @Test
+    public void aRefusedTokenRequestStillLeavesTheSplashForTheGuide() {
+        // the stand-in knows no app: get/token answers 205101
+        Webhub.stub("data?apps=%5B%5D");
+        AppDriver.launch(SplashActivity.class, launcher());
+        assertEquals(GuideActivity.class.getName(), AppDriver.awaitIntent().getComponent().getClassName());
+        assertEquals("", SpUtil.getString("webHubToken", ""));
+    }
 }

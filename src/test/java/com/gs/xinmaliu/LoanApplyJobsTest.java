@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -19,10 +20,12 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bigkoo.pickerview.lib.WheelView;
 import com.google.gson.JsonObject;
+import com.gs.xinmaliu.bean.lnea.GetUserInfoBean;
 import com.gs.xinmaliu.ui.bindcard.BindCardActivity;
 import com.gs.xinmaliu.ui.bindcard.SupportBankActivity;
 import com.gs.xinmaliu.ui.home.HomeActivity;
@@ -30,6 +33,7 @@ import com.gs.xinmaliu.ui.home.LoanApplyActivity;
 import com.gs.xinmaliu.ui.home.LoanSignActivity;
 import com.gs.xinmaliu.ui.home.SignCompleteActivity;
 import com.gs.xinmaliu.ui.information.EmergencyContactActivity;
+import com.gs.xinmaliu.ui.information.IdPassActivity;
 import com.gs.xinmaliu.ui.information.InformationActivity;
 import com.gs.xinmaliu.ui.information.faceid.FaceIdConfirmActivity;
 import com.gs.xinmaliu.ui.information.faceid.FaceIdPromptActivity;
@@ -42,6 +46,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -53,6 +58,7 @@ import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -251,6 +257,36 @@ public class LoanApplyJobsTest {
         AppDriver.settle(200);
         assertTrue(sign.getFragmentManager().findFragmentByTag("verificationDialog").isAdded());
         assertEquals("N", order().get("contractStatus").getAsString());
+    }
+
+    @Test
+    public void codeDialogClosedBeforeItsAnswerStartsNoCountdownAndLoadsNoCaptcha() {
+        LoanSignActivity sign = signScreen();
+        ((CheckBox) sign.findViewById(R.id.loan_sign_cb_contract)).setChecked(true);
+        // five codes are sent; the sixth request is answered that it needs the image captcha
+        for (int i = 0; i < 6; i++) {
+            sign.findViewById(R.id.loan_sign_btn_commit).performClick();
+            View code = smsDialog(sign);
+            code.findViewById(R.id.getSmsTv).performClick();
+            Dialog loading = ShadowDialog.getLatestDialog();
+            code.findViewById(R.id.cancelButton).performClick();
+            AppDriver.until("the answer", () -> !loading.isShowing());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        }
+        assertEquals("请输入图形验证码", ShadowToast.getTextOfLatestToast());
+        assertNull(sign.getFragmentManager().findFragmentByTag("verificationDialog"));
+    }
+
+    @Test
+    public void identityScreenShowsTheCardCheckAndTheFaceCheckEachUnderItsOwnMark() {
+        GetUserInfoBean.Model.Identity identity = new GetUserInfoBean.Model.Identity();
+        identity.setRealName("李娜");
+        identity.setIdCardNo("310115198805152327");
+        identity.setIdCardAuth("success");
+        identity.setIdFaceAuth("");
+        IdPassActivity screen = AppDriver.launch(IdPassActivity.class, IdPassActivity.getReturnIntent(RuntimeEnvironment.getApplication(), identity));
+        assertEquals(R.mipmap.icon_id_passed, shadowOf(((ImageView) screen.findViewById(R.id.id_pass_iv_idPass)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.mipmap.icon_face_no_pass, shadowOf(((ImageView) screen.findViewById(R.id.id_pass_iv_facePass)).getDrawable()).getCreatedFromResId());
     }
 
     // ---------------------------------------------------------------- the app's flow up to a screen

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.ActivityThread;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -343,6 +344,9 @@ public class LoginJobsTest {
         assertEquals("手势密码验证成功", ShadowToast.getTextOfLatestToast());
         assertTrue(lock.isFinishing());
         assertTrue(BaseApplication.gestureFlag);
+        // leaving the screen pauses it, which stores the attempts left: all five again
+        ((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation().callActivityOnPause(lock);
+        assertEquals(5, SharedPreferencesUtil.getInstance().getInt("GESTURE_WRONG_COUNT" + PHONE, 0));
         click(products.getChildAt(0));
         opened(LoanApplyActivity.class);
     }

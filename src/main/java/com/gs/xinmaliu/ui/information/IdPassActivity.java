@@ -87,13 +87,13 @@ public class IdPassActivity extends BaseActivity {
         if (identity!=null&& !TextUtils.isEmpty(identity.getRealName())){
             idPassEtRealName.setText(identity.getRealName());
             idPassEtIdCard.setText(identity.getIdCardNo());
-            if ("success".equals(identity.getIdCardAuth())){
+            if ("success".equals(identity.getIdFaceAuth())){
                 idPassIvFacePass.setImageResource(R.mipmap.icon_face_passed);
             }else {
                 idPassIvFacePass.setImageResource(R.mipmap.icon_face_no_pass);
             }
 
-            if ("success".equals(identity.getIdFaceAuth())){
+            if ("success".equals(identity.getIdCardAuth())){
                 idPassIvIdPass.setImageResource(R.mipmap.icon_id_passed);
             }else {
                 idPassIvIdPass.setImageResource(R.mipmap.icon_id_no_pass);

@@ -116,11 +116,12 @@ public class SignSuccessActivity extends BaseActivity {
     }
 
     public void writeToSD(Context context, String fileName) {//在SD卡中创建一个文件夹,保存文件到SD卡上
-        FileOutputStream os;
+        FileOutputStream os = null;
+        InputStream ins = null;
         // Files go into an fqzj folder at the root of external storage.
         String FQZJFileName = Environment.getExternalStorageDirectory() + "/fqzj";
         try {
-            InputStream ins = context.getResources().getAssets().open(fileName);
+            ins = context.getResources().getAssets().open(fileName);
             File file = new File(FQZJFileName);
             if (!file.exists())
                 file.mkdirs();//创建目录
@@ -148,6 +149,14 @@ public class SignSuccessActivity extends BaseActivity {
             UIUtils.showToastShort(getString(R.string.save_code_success));
         } catch (IOException e) {
             e.printStackTrace();
+            UIUtils.showToastShort(getString(R.string.save_code_fail));
+        } finally {
+            // A failure above leaves the streams open; closing them twice does nothing.
+            try {
+                if (os != null) os.close();
+                if (ins != null) ins.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 

@@ -58,7 +58,7 @@ public class LockActivity extends BaseActivity implements OnPatternListener {
     private String keyWord = "";
     /**
      * Remaining attempts, counted down on each miss. It is persisted under "GESTURE_WRONG_COUNT" +
-     * userName and set to 5 when a gesture is saved.
+     * userName and set to 5 when a gesture is saved or drawn right.
      */
     private int wrongCount;
     private ConfirmShowDialog dialog;
@@ -67,6 +67,7 @@ public class LockActivity extends BaseActivity implements OnPatternListener {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         action = getIntent().getAction();
     }
 
@@ -203,6 +204,8 @@ public class LockActivity extends BaseActivity implements OnPatternListener {
                 BaseApplication.gestureFlag = true;
             }
 
+            // A right gesture gives back all attempts; onPause stores them.
+            wrongCount = 5;
             UIUtils.showToastShort(getString(R.string.check_gesture_success));
             finish();
         } else {

@@ -79,6 +79,7 @@ public class SetGestureActivity extends BaseActivity implements OnPatternListene
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         action = getIntent().getAction();
     }
 

@@ -191,7 +191,8 @@ public class LoginActivity extends BaseActivity {
 
             @Override
             public void onFinish() {
-                // Restores the idle look; runs only after the full 60 s, never after cancel().
+                // Restores the idle look; runs after the full 60 s, and from getValidate after
+                // cancel().
                 loginTvGetValidateCode.setEnabled(true);
                 loginTvGetValidateCode.setText(getString(R.string.get_verification_code));
                 loginTvGetValidateCode.setBackgroundResource(R.drawable.share_2372ff_radius_white_bg);
@@ -231,7 +232,7 @@ public class LoginActivity extends BaseActivity {
                 // Checks run in order: phone number, then agreement box, then permission and
                 // login; only the first failure is shown.
                 loginName = loginEtUserName.getText().toString().replaceAll(" ", "").trim();
-                verificationCode = loginEtValidateCode.getText().toString();
+                verificationCode = loginEtValidateCode.getText().toString().replaceAll(" ", "");
                 if (!Regutils.checkPhone(loginName)) {
                     IOSPromptDialog diglogTwo = new IOSPromptDialog(mContext);
                     IOSPromptDialog dialog = diglogTwo.setContent("请输入正确的手机号码")
@@ -286,9 +287,10 @@ public class LoginActivity extends BaseActivity {
      * 调用接口，获取验证码
      */
     private void getValidate() {
-        // Stops any running countdown before a new request; start() on success restarts it from 60
-        // s.
+        // Stops any running countdown and restores the idle look before a new request; start() on
+        // success restarts it from 60 s.
         countDownTimer.cancel();
+        countDownTimer.onFinish();
 
         String imageValidateCode = loginEtImageValidateCode.getText().toString();
         // An empty captcha is sent as the empty string; anything else is wrapped as JSON, e.g.

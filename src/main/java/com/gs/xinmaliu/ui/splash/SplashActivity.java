@@ -102,7 +102,9 @@ public class SplashActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(String code, String message) {
-
+                    // A refused request stores nothing either; navigation goes ahead as for an
+                    // empty token.
+                    onSuccess(new GetTokenBean());
                 }
             });
         } else {

@@ -253,13 +253,14 @@ public class FaceIdConfirmActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.face_id_confirm_tv_commit:
-                // Without a license, the tap only restarts the license request. The user taps
-                // again after it succeeds, unless isInitNet is false, where message 3 opens
-                // detection itself.
+                // Without a license, the tap restarts the license request in retry mode
+                // (isInitNet false): message 3 then opens detection itself, and a failure shows
+                // the retry toast.
                 if (isNetWorkWarrantySuccess) {
                     startActivityForResult(new Intent(mContext, LivenessActivity.class), PAGE_INTO_LIVENESS);
                     BuriedPageHelper.saveCurrentPageUrl("00804"); // 埋点 点进“开始检测”到活体检测之前页面
                 } else {
+                    isInitNet = false;
                     netWorkWarranty();
                 }
                 break;
@@ -288,7 +289,7 @@ public class FaceIdConfirmActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(String errorCode, String msg) {
-                        map.put("eventStatus", "1");
+                        map.put("eventStatus", "0");
                         BuriedPointHelper.acquisition("0080002", map);
                         if ("060012".equals(errorCode)) {
                             UIUtils.showToastShort(getString(R.string.ocr_authenticate_un_complete));

@@ -197,6 +197,10 @@ public class TimePickerBottomDialog extends PopupWindow {
 
 
         title.setText(builder.title);
+        // The layout's label stays unless the caller set its own.
+        if (builder.sure != null) {
+            sure_btn.setText(builder.sure);
+        }
         // Reports the current fields. They hold today's date until a wheel is moved.
         sure_btn.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -188,8 +188,9 @@ public class VerificationDialog extends DialogFragment {
     }
 
     private void getCaptcha() {
-        // Without a phone number no captcha URL is built, and the image stays as it was.
-        if (TextUtils.isEmpty(phone)) return;
+        // Without a phone number, or once the dialog is closed (Glide loads into no detached
+        // fragment), no captcha URL is built, and the image stays as it was.
+        if (TextUtils.isEmpty(phone) || !isAdded()) return;
 
         // The stripped number is written back to phone, so a later verification sends it without
         // spaces as well.
@@ -251,11 +252,15 @@ public class VerificationDialog extends DialogFragment {
                     @Override
                     public void onSuccess(BaseResponseBean bean) {
                         if (bean != null) {
-                            // 000000 starts the resend countdown. 215522 and 215521 both reveal
+                            // 000000 starts the resend countdown, unless the dialog was closed
+                            // meanwhile (onDetach cancelled it, and onFinish needs the fragment
+                            // attached). 215522 and 215521 both reveal
                             // the captcha panel, require the image code from then on and load a
                             // new image. 215521 also clears the image code already typed.
                             if ("000000".equals(bean.getResultCode())) {
-                                countDownTimer.start();
+                                if (isAdded()) {
+                                    countDownTimer.start();
+                                }
                             } else if ("215522".equals(bean.getResultCode())) {
                                 verificationCl.setVisibility(View.VISIBLE);
                                 isNeedImage = true;
