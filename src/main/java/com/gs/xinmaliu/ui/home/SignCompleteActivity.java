@@ -266,7 +266,8 @@ public class SignCompleteActivity extends BaseActivity {
     }
 
     public void writeToSD(Context context, String name) {
-        InputStream is;
+        InputStream is = null;
+        FileOutputStream fos = null;
         String path = Environment.getExternalStorageDirectory() + "/fqzj";
         try {
             is = context.getResources().getAssets().open(name);
@@ -276,7 +277,7 @@ public class SignCompleteActivity extends BaseActivity {
             }
 
             String files = path + "/" + System.currentTimeMillis() + "_" + name;
-            FileOutputStream fos = new FileOutputStream(files);
+            fos = new FileOutputStream(files);
             byte[] buffer = new byte[512]; //每次存取的字节数
             int length; //每次读取的字节数
             while ((length = is.read(buffer)) > 0) {//当读取的字节数大于0时，执行循环，利用FileOutputStream输出流将数据写出去
@@ -297,6 +298,13 @@ public class SignCompleteActivity extends BaseActivity {
         } catch (IOException e) {
             e.printStackTrace();
             UIUtils.showToastShort(getString(R.string.save_code_fail));
+        } finally {
+            // A failure above leaves the streams open; closing them twice does nothing.
+            try {
+                if (fos != null) fos.close();
+                if (is != null) is.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
