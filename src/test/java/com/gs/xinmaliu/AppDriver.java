@@ -91,10 +91,7 @@ public final class AppDriver {
                 // runnable that re-enables @OnClick taps, which left queued would leave every
                 // @OnClick of the next test ignored.
                 try {
-                    long end = System.currentTimeMillis() + 10_000;
-                    do {
-                        settle(300);
-                    } while (!IO_TASKS.isEmpty() && System.currentTimeMillis() < end);
+                    settleRequests();
                 } catch (RuntimeException | AssertionError ignored) {
                     // the test's own failure is what counts
                 }
@@ -234,6 +231,17 @@ public final class AppDriver {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             pause(5);
         }
+    }
+
+    /**
+     * Lets the app run until every request it has sent is answered and the answers are handled
+     * (10 s at most); an answer handled may send the next request.
+     */
+    public static void settleRequests() {
+        long end = System.currentTimeMillis() + 10_000;
+        do {
+            settle(300);
+        } while ((!IO_TASKS.isEmpty() || !shadowOf(Looper.getMainLooper()).isIdle()) && System.currentTimeMillis() < end);
     }
 
     /** Runs the main looper until the condition holds; fails after 20 s of real time. */

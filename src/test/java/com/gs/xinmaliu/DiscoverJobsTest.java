@@ -166,12 +166,14 @@ public class DiscoverJobsTest {
         BusFactory.getBus().post(new Event.TotalEvent("eventGoDiscover"));
         first.start().postCreate(null).resume().visible();
         discoverWeb(first.get());
+        AppDriver.settleRequests();
         first.pause().stop().destroy();
 
         // the user leaves home before the discover setting is answered
         AppDriver.logIn(PHONE);
         ActivityController<HomeActivity> second = Robolectric.buildActivity(HomeActivity.class, intent).setup();
-        AppDriver.settle(300);
+        // home's own requests are answered while it is open; only the discover setting's is not
+        AppDriver.settleRequests();
         second.get().findViewById(R.id.home_rb_discover).performClick();
         second.pause().stop().destroy();
         for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end; ) {

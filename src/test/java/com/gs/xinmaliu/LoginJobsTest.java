@@ -427,6 +427,8 @@ public class LoginJobsTest {
         assertTrue(((RadioButton) home.findViewById(R.id.home_rb_own)).isChecked());
         click(home.findViewById(R.id.own_fragment_rel_moreSetting));
         MoreSettingActivity settings = AppDriver.start(opened(MoreSettingActivity.class));
+        // a dialog that a late answer to home shows is not taken for the exit prompt
+        AppDriver.settleRequests();
         click(settings.findViewById(R.id.more_setting_btn_exitLogin));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("确定退出登录吗？", dialogText(dialog));
