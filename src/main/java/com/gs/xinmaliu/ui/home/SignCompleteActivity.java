@@ -266,27 +266,24 @@ public class SignCompleteActivity extends BaseActivity {
     }
 
     public void writeToSD(Context context, String name) {
-        InputStream is = null;
-        FileOutputStream fos = null;
         String path = Environment.getExternalStorageDirectory() + "/fqzj";
-        try {
-            is = context.getResources().getAssets().open(name);
+        // Both streams are closed also when the copy fails.
+        try (InputStream is = context.getResources().getAssets().open(name)) {
             File file = new File(path);
             if (!file.exists()) {
                 file.mkdirs();
             }
 
             String files = path + "/" + System.currentTimeMillis() + "_" + name;
-            fos = new FileOutputStream(files);
-            byte[] buffer = new byte[512]; //每次存取的字节数
-            int length; //每次读取的字节数
-            while ((length = is.read(buffer)) > 0) {//当读取的字节数大于0时，执行循环，利用FileOutputStream输出流将数据写出去
-                fos.write(buffer, 0, length);
-            }
+            try (FileOutputStream fos = new FileOutputStream(files)) {
+                byte[] buffer = new byte[512]; //每次存取的字节数
+                int length; //每次读取的字节数
+                while ((length = is.read(buffer)) > 0) {//当读取的字节数大于0时，执行循环，利用FileOutputStream输出流将数据写出去
+                    fos.write(buffer, 0, length);
+                }
 
-            fos.flush();
-            fos.close();//关闭流
-            is.close();
+                fos.flush();
+            }
 
             // 其次把文件插入到系统图库
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -298,13 +295,6 @@ public class SignCompleteActivity extends BaseActivity {
         } catch (IOException e) {
             e.printStackTrace();
             UIUtils.showToastShort(getString(R.string.save_code_fail));
-        } finally {
-            // A failure above leaves the streams open; closing them twice does nothing.
-            try {
-                if (fos != null) fos.close();
-                if (is != null) is.close();
-            } catch (IOException ignored) {
-            }
         }
     }
 

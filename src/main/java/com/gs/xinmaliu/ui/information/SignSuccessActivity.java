@@ -116,30 +116,27 @@ public class SignSuccessActivity extends BaseActivity {
     }
 
     public void writeToSD(Context context, String fileName) {//在SD卡中创建一个文件夹,保存文件到SD卡上
-        FileOutputStream os = null;
-        InputStream ins = null;
         // Files go into an fqzj folder at the root of external storage.
         String FQZJFileName = Environment.getExternalStorageDirectory() + "/fqzj";
-        try {
-            ins = context.getResources().getAssets().open(fileName);
+        // Both streams are closed also when the copy fails.
+        try (InputStream ins = context.getResources().getAssets().open(fileName)) {
             File file = new File(FQZJFileName);
             if (!file.exists())
                 file.mkdirs();//创建目录
             // The millisecond prefix keeps repeated saves from overwriting each other, e.g. time
             // 123 gives 123_code.png.
             String fileDir = FQZJFileName + "/" + System.currentTimeMillis() + "_" + fileName;
-            os = new FileOutputStream(fileDir);
-            int len = 0;
-            int BUFFER_SIZE = 512;
-            byte[] buffer = new byte[BUFFER_SIZE];
-            // Copies the asset in 512-byte chunks. The loop stops as soon as read returns a
-            // non-positive count.
-            while ((len = ins.read(buffer)) > 0) {
-                os.write(buffer, 0, len);
+            try (FileOutputStream os = new FileOutputStream(fileDir)) {
+                int len = 0;
+                int BUFFER_SIZE = 512;
+                byte[] buffer = new byte[BUFFER_SIZE];
+                // Copies the asset in 512-byte chunks. The loop stops as soon as read returns a
+                // non-positive count.
+                while ((len = ins.read(buffer)) > 0) {
+                    os.write(buffer, 0, len);
+                }
+                os.flush();
             }
-            os.flush();
-            os.close();
-            ins.close();
             //通知媒体库扫描新文件
             Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             // The scan broadcast makes the new image visible to gallery apps.
@@ -150,13 +147,6 @@ public class SignSuccessActivity extends BaseActivity {
         } catch (IOException e) {
             e.printStackTrace();
             UIUtils.showToastShort(getString(R.string.save_code_fail));
-        } finally {
-            // A failure above leaves the streams open; closing them twice does nothing.
-            try {
-                if (os != null) os.close();
-                if (ins != null) ins.close();
-            } catch (IOException ignored) {
-            }
         }
     }
 
