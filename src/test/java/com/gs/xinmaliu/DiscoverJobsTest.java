@@ -176,9 +176,7 @@ public class DiscoverJobsTest {
         AppDriver.settleRequests();
         second.get().findViewById(R.id.home_rb_discover).performClick();
         second.pause().stop().destroy();
-        for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end; ) {
-            AppDriver.settle(100);
-        }
+        AppDriver.settleRequests();
     }
 
     // ------------------------------------------------------------------ J19 hot spots
