@@ -630,7 +630,7 @@ public class LoanDetailQueryBean extends BaseResponseBean implements Serializabl
             multipleItem.setParent_repayDate(currentRepayDate);
             multipleItem.setParent_currentPeriod(periodsNum);
             // 父级条目类型
-            multipleItem.setItemType(1);
+            multipleItem.setItemType(MultipleItem.PARENT);
             // The position is stored on the parent only, and child items carry none.
             multipleItem.setParent_position(position);
             return multipleItem;
@@ -643,7 +643,7 @@ public class LoanDetailQueryBean extends BaseResponseBean implements Serializabl
         public MultipleItem getChildMultipleItem() {
             multipleItem = new MultipleItem();
             // 子级条目类型
-            multipleItem.setItemType(2);
+            multipleItem.setItemType(MultipleItem.CHILD);
             multipleItem.setChild_totalRepay(payableTotalAmountContainPenalty);
             multipleItem.setChild_unPaidAmount(currentUnpaidTotalAmount);
             multipleItem.setChild_paidAmount(currentPaidTotalAmount);
