@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J15-J17, loan bookkeeping: the overview with delete (LoanManagementActivity), adding or
+ * Loan bookkeeping: the overview with delete (LoanManagementActivity), adding or
  * modifying a record (AddOrModifyActivity) and the bills (LoanBillActivity), against the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -59,7 +59,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J18 discover, J19 hot spots, J21 feedback, J23 info pages, J27/J28 the H5 bridges. */
+/** Discover, hot spots, feedback, info pages, the H5 bridges. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverJobsTest {
 
@@ -69,7 +69,7 @@ public class DiscoverJobsTest {
     @Rule
     public ExternalResource appRule = AppDriver.rule();
 
-    // ------------------------------------------------------------------ J18 discover
+    // ------------------------------------------------------------------ discover
 
     @Test
     public void discoverIsH5LoggedOutAndListsLoansAndCardsAfterLogin() {
@@ -179,7 +179,7 @@ public class DiscoverJobsTest {
         AppDriver.settleRequests();
     }
 
-    // ------------------------------------------------------------------ J19 hot spots
+    // ------------------------------------------------------------------ hot spots
 
     @Test
     public void hotSpotsListTheActivitiesAndOpenTheTappedLink() {
@@ -217,7 +217,7 @@ public class DiscoverJobsTest {
         awaitToast(R.string.no_more);
     }
 
-    // ------------------------------------------------------------------ J21 feedback
+    // ------------------------------------------------------------------ feedback
 
     @Test
     public void feedbackWithATagIsStoredOnTheServer() {
@@ -267,7 +267,7 @@ public class DiscoverJobsTest {
         assertFalse(submit.isEnabled());
     }
 
-    // ------------------------------------------------------------------ J23 info pages
+    // ------------------------------------------------------------------ info pages
 
     @Test
     public void infoPagesOpenTheUrlsTheAppBuilds() {
@@ -315,7 +315,7 @@ public class DiscoverJobsTest {
         assertNull(AppDriver.nextIntent());
     }
 
-    // ------------------------------------------------------------------ J27 bridge on the discover page
+    // ------------------------------------------------------------------ bridge on the discover page
 
     @Test
     public void discoverPageMessagesReachTheBridgeHandler() throws Exception {
@@ -388,7 +388,7 @@ public class DiscoverJobsTest {
         assertEquals("", SpUtil.getString("ACCESS_TOKEN", ""));
     }
 
-    // ------------------------------------------------------------------ J28 bridge on the sign-complete page
+    // ------------------------------------------------------------------ bridge on the sign-complete page
 
     @Test
     public void signCompletePageMessagesReachTheBridgeHandler() throws Exception {

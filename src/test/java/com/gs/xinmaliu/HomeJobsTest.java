@@ -61,9 +61,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * HomeActivity and what hangs on it: update / reject strategy (J2), the home dashboard and loan
- * status card (J7), the tabs and their login gate, push opened (J25), login expiry (J26), push
- * permission prompt (J22) and the environment chooser (J29).
+ * HomeActivity and what hangs on it: update / reject strategy, the home dashboard and loan
+ * status card, the tabs and their login gate, push opened, login expiry, push permission prompt
+ * and the environment chooser.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
@@ -75,7 +75,7 @@ public class HomeJobsTest {
     @Rule
     public ExternalResource app = AppDriver.rule();
 
-    // ------------------------------------------------------------------ J2 update / reject
+    // ------------------------------------------------------------------ update / reject
 
     @Test
     public void optionalUpdateIsOfferedOncePerDayAndItsDownloadIsNotInstalledUnsigned() {
@@ -166,7 +166,7 @@ public class HomeJobsTest {
         assertEquals("", text(later, R.id.home_fragment_marqueeTextView));
     }
 
-    // ------------------------------------------------------------------ J7 home dashboard
+    // ------------------------------------------------------------------ home dashboard
 
     @Test
     public void dashboardShowsNoticeBannersAndLinks() {
@@ -268,7 +268,7 @@ public class HomeJobsTest {
         assertTrue(home.isFinishing());
     }
 
-    // ------------------------------------------------------------------ J25 push opened
+    // ------------------------------------------------------------------ push opened
 
     @Test
     public void openedPushSwitchesHomeToItsTab() {
@@ -290,7 +290,7 @@ public class HomeJobsTest {
         until("the active tab", () -> pager.getCurrentItem() == 2);
     }
 
-    // ------------------------------------------------------------------ J26 login expiry
+    // ------------------------------------------------------------------ login expiry
 
     @Test
     public void expiredTokenIsRenewedAndALoginElsewhereLogsOut() {
@@ -329,7 +329,7 @@ public class HomeJobsTest {
         assertNoScreen(LoginActivity.class.getName());
     }
 
-    // ------------------------------------------------------------------ J22 push permission
+    // ------------------------------------------------------------------ push permission
 
     @Test
     public void notificationsOffArePromptedOnFirstRunAndSettingsRowOpensThem() {
@@ -350,7 +350,7 @@ public class HomeJobsTest {
         assertEquals(application.getPackageName(), open.getStringExtra(Settings.EXTRA_APP_PACKAGE));
     }
 
-    // ------------------------------------------------------------------ J29 environment
+    // ------------------------------------------------------------------ environment
 
     @Test
     public void chosenEnvironmentIsStoredAndHomeOpens() {

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1: launch and the first-run guide. */
+/** Launch and the first-run guide. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

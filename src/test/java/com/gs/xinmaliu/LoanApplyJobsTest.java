@@ -72,7 +72,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J8 apply, J9 identity, J10 bind a card, J11 sign and draw down. */
+/** Apply, identity, bind a card, sign and draw down. */
 @RunWith(RobolectricTestRunner.class)
 public class LoanApplyJobsTest {
 

@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J3 log in, J4 set a gesture, J5 unlock / remove the gesture, J6 log out. */
+/** Log in, set a gesture, unlock / remove the gesture, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
 
@@ -119,7 +119,7 @@ public class LoginJobsTest {
         return ((TextView) dialog.findViewById(R.id.prompt_dialog_tv_content)).getText().toString();
     }
 
-    /** J4 as the login opens it: the pattern 0-1-2-5 twice. */
+    /** Sets a gesture as the login opens it: the pattern 0-1-2-5 twice. */
     private static void setGesture() {
         SetGestureActivity set = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), SetGestureActivity.class).setAction("login"));
         LockPatternView lock = set.findViewById(R.id.lock_view_lock);
@@ -129,7 +129,7 @@ public class LoginJobsTest {
         AppDriver.settle(100);
     }
 
-    // ------------------------------------------------------------------ J3 log in
+    // ------------------------------------------------------------------ log in
 
     @Test
     public void ownTabGateLogsInWithTheSmsCodeAndOpensTheGestureSetup() {
@@ -273,7 +273,7 @@ public class LoginJobsTest {
         AppDriver.until("the login", () -> BaseApplication.loginStatus);
     }
 
-    // ------------------------------------------------------------------ J4 set a gesture
+    // ------------------------------------------------------------------ set a gesture
 
     @Test
     public void gestureDrawnTwiceIsStoredAsItsHash() throws Exception {
@@ -313,7 +313,7 @@ public class LoginJobsTest {
         assertFalse(BaseApplication.setGestureFlag || BaseApplication.gestureFlag);
     }
 
-    // ------------------------------------------------------------------ J5 unlock and remove the gesture
+    // ------------------------------------------------------------------ unlock and remove the gesture
 
     private static LockActivity lockFromTheGate() {
         return AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), LockActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
@@ -420,7 +420,7 @@ public class LoginJobsTest {
         assertEquals(View.GONE, AppDriver.<SetGestureActivity>start(on).findViewById(R.id.skipBtn).getVisibility());
     }
 
-    // ------------------------------------------------------------------ J6 log out
+    // ------------------------------------------------------------------ log out
 
     private static MoreSettingActivity settingsFromTheOwnTab(HomeActivity home) {
         click(home.findViewById(R.id.home_rb_own));

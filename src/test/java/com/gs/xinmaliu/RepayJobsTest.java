@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J12 orders, J13 plan/records/contract, J14 repay, J20 my bank card, J24 the app's QR code. */
+/** Orders, plan/records/contract, repay, my bank card, the app's QR code. */
 @RunWith(RobolectricTestRunner.class)
 public class RepayJobsTest {
 
