@@ -3,7 +3,7 @@
 # temp dirs (target/ is only read) and prints aapt's and javac's errors. With an argument, only the
 # errors of files whose path contains it. Needs one `mvn generate-sources` run first.
 cd "$(dirname "$0")/.."
-[ -f target/cp.txt ] && [ -d target/aar-classes ] || { echo "run mvn generate-sources first (lead)"; exit 2; }
+[ -f target/cp.txt ] && [ -d target/aar-classes ] || { echo "run mvn generate-sources first"; exit 2; }
 tmp=$(mktemp -d); trap 'rm -rf "$tmp"' EXIT
 mkdir -p "$tmp/r" "$tmp/out"
 if ! aapt package -f -m --auto-add-overlay --extra-packages "$(cat target/aar-packages.txt)" \
