@@ -77,11 +77,11 @@ public abstract class BaseSpecificObserver<ResponseBean> implements Observer<Bas
     @Override
     public void onNext(BaseResponseBean t) {
         if (t != null) {
-            if(RESPONSE_CODE_OK_2.equals(t.getRespCode())){
+            if(RESPONSE_CODE_SUCCESS.equals(t.getRespCode())){
                 onSuccess(t);
-            }else if(RESPONSE_CODE_OK_2.equals(t.getCode())){
+            }else if(RESPONSE_CODE_SUCCESS.equals(t.getCode())){
                 onSuccess(t);
-            }else if(RESPONSE_CODE_OK_3.equals(t.getCode())){
+            }else if(RESPONSE_CODE_DISABLED.equals(t.getCode())){
                 onSuccess(t);
             }else if (!TextUtils.isEmpty(t.getWebhubToken())){
                 onSuccess(t);
@@ -198,11 +198,11 @@ public abstract class BaseSpecificObserver<ResponseBean> implements Observer<Bas
     }
 
     private final int RESPONSE_CODE_OK = 200;
-    private final String RESPONSE_CODE_OK_3 = "208501";
+    private final String RESPONSE_CODE_DISABLED = "208501";
     /**
      * Public so that other classes can compare against the same success code.
      */
-    public   static final String RESPONSE_CODE_OK_2 = "000000";
+    public   static final String RESPONSE_CODE_SUCCESS = "000000";
     /**
      *账户在其他设备登录
      */
