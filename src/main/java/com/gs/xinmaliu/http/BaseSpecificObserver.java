@@ -105,7 +105,7 @@ public abstract class BaseSpecificObserver<ResponseBean> implements Observer<Bas
             }
         }else {
             // A null body is reported as code -1 with a generic message.
-            this.onFailure("-1", "系统异常，请稍后重试");
+            this.onFailure(FailResponseConstant.NO_RESULT_CODE, "系统异常，请稍后重试");
         }
     }
 
@@ -198,7 +198,7 @@ public abstract class BaseSpecificObserver<ResponseBean> implements Observer<Bas
     }
 
     private final int RESPONSE_CODE_OK = 200;
-    private final String RESPONSE_CODE_DISABLED = "208501";
+    private final String RESPONSE_CODE_DISABLED = FailResponseConstant.DISABLE_CODE;
     /**
      * Public so that other classes can compare against the same success code.
      */
@@ -206,16 +206,16 @@ public abstract class BaseSpecificObserver<ResponseBean> implements Observer<Bas
     /**
      *账户在其他设备登录
      */
-    private final String LOGIN_LOSE_EFFICACY215505 = "215505";
+    private final String LOGIN_LOSE_EFFICACY215505 = FailResponseConstant.SIGLE_LOGIN_CODE;
     /**
      *token过期
      */
-    private final String LOGIN_LOSE_EFFICACY215506 = "215506";
+    private final String LOGIN_LOSE_EFFICACY215506 = FailResponseConstant.TOKEN_INVALID_CODE;
     /**
      *webhubToken失效
      */
-    private final String LOGIN_LOSE_EFFICACY205103 = "205103";
-    private  final String LOGIN_LOSE_EFFICACY215525 = "215525";
+    private final String LOGIN_LOSE_EFFICACY205103 = FailResponseConstant.WEBHUB_TOKEN_INVALID_CODE;
+    private  final String LOGIN_LOSE_EFFICACY215525 = FailResponseConstant.NO_TOKEN_INVALID_CODE;
     /**
      * 需要验证码
      */

@@ -3,8 +3,7 @@ package com.gs.xinmaliu.http;
 /**
  * Server result codes kept as strings and compared with equals, so leading zeros count, as in
  * 060012. NO_REFRESH_TOKEN and NO_INVALID_REFRESH_TOKEN share 215540, so a check against one also
- * matches the other. BaseSpecificObserver repeats 215505, 215506, 215525, 205103 and 208501 in its
- * own fields, so a change must be made in both places.
+ * matches the other.
  */
 public class FailResponseConstant {
     /**
@@ -12,7 +11,7 @@ public class FailResponseConstant {
      */
     public static final String NO_RESULT_MESSAGE = "获取数据失败";
     /**
-     * BaseSpecificObserver uses the same code -1 when the response is null.
+     * BaseSpecificObserver also reports it when the response is null.
      */
     public static final String NO_RESULT_CODE = "-1";
     /**

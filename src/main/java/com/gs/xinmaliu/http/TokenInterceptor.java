@@ -41,7 +41,7 @@ public class TokenInterceptor implements Interceptor {
     private static final String REFRESH_TOKEN_URL = "https://webhub.service.example/webhub/"
             + NetConstantValue.GET_ACCESS_TOKEN_BY_REFRESH_TOKEN;
     private static final MediaType MEDIA_TYPE = MediaType.parse("application/json; charset=UTF-8");
-    private static final String SUCCESS_CODE = "000000";
+    private static final String SUCCESS_CODE = BaseSpecificObserver.RESPONSE_CODE_SUCCESS;
     private static final String DEFAULT_FAIL_MESSAGE = "登录时间过长信息已失效，请重新登录";
     /**
      * Only the start of the body is needed to read its code fields.
