@@ -90,7 +90,7 @@ public class RxDownLoadManager {
                         long total = response.body().contentLength();
                         fos = new FileOutputStream(file);
                         long sum = 0L;
-                        int oldPor=0;
+                        int lastPercent=0;
                         // Emits 0 before the first read so subscribers always get a starting
                         // value.
                         emitter.onNext(0);
@@ -99,12 +99,12 @@ public class RxDownLoadManager {
                             // Uses long math so large files do not overflow. For example, 512 of
                             // 2048 bytes gives 25. When contentLength is -1 (unknown), the result
                             // is negative, so only the initial 0 is emitted.
-                            int por= (int)(sum * 100l / total) ;
+                            int percent= (int)(sum * 100l / total) ;
                             // Only rising percentages are emitted. A chunk that doesn't change the
                             // integer percent sends nothing.
-                            if (por>oldPor){
-                                oldPor=por;
-                                emitter.onNext(por);
+                            if (percent>lastPercent){
+                                lastPercent=percent;
+                                emitter.onNext(percent);
                             }
                             fos.write(buf, 0, len);
                         }
