@@ -29,7 +29,7 @@ public class Regutils {
     /**
      * @return true 当文本含有非汉字字符（或为空），即不符合“只支持汉字”
      */
-    public static boolean getChinese(String text) {
+    public static boolean isNotOnlyChinese(String text) {
         return TextUtils.isEmpty(text) || !CHINESE.matcher(text).matches();
     }
 

@@ -608,7 +608,7 @@ public class AddOrModifyActivity extends BaseActivity {
         if (TextUtils.isEmpty(platform.getText().toString())) {
             UIUtils.showToastShort("请填写贷款平台");
             return false;
-        } else if (Regutils.getChinese(platform.getText().toString()) || platform.getText().toString().length() > 15) {
+        } else if (Regutils.isNotOnlyChinese(platform.getText().toString()) || platform.getText().toString().length() > 15) {
             UIUtils.showToastShort("贷款平台只支持汉字且不能超过15个字");
             return false;
         } else if (TextUtils.isEmpty(loanTypeString)) {
