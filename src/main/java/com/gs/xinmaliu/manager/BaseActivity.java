@@ -30,7 +30,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * Device token key sent to lnea/setbaiqishi; set by submitTokenkey().
      */
-    protected String bTokenkey;
+    protected String tokenKey;
 
     private final NetChangeObserver netChangeObserver = new NetChangeObserver() {
         @Override
@@ -115,12 +115,12 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Sets bTokenkey to the device key stored at launch ("device_Id"); it stays null when none is
+     * Sets tokenKey to the device key stored at launch ("device_Id"); it stays null when none is
      * stored, and then nothing is sent.
      */
     protected void submitTokenkey() {
         String deviceId = SharedPreferencesUtil.getInstance().getString("device_Id", "");
-        bTokenkey = TextUtils.isEmpty(deviceId) ? null : deviceId;
+        tokenKey = TextUtils.isEmpty(deviceId) ? null : deviceId;
     }
 
     /**

@@ -302,13 +302,13 @@ public class HomeActivity extends BaseActivity {
     }
 
     /**
-     * Only a non-null bTokenkey, as left after the super call, is sent. The response is ignored.
+     * Only a non-null tokenKey, as left after the super call, is sent. The response is ignored.
      */
     @Override
     protected void submitTokenkey() {
         super.submitTokenkey();
-        if (bTokenkey != null) {
-            ApiImplement.getInstance(mContext).setbaiqishi(bTokenkey, new ApiImplement.OnApiImplementInface() {
+        if (tokenKey != null) {
+            ApiImplement.getInstance(mContext).setbaiqishi(tokenKey, new ApiImplement.OnApiImplementInface() {
                 @Override
                 public void onSuccess(BaseResponseBean baseResponseBean) {
                 }
