@@ -20,7 +20,7 @@ public class NotificationsUtils {
     /**
      * 打开本应用的通知设置页（Android 8.0 以下为应用详情页）；打不开时退回系统设置页
      */
-    public static void getAppDetailSettingIntent(Context context) {
+    public static void openNotificationSettings(Context context) {
         Intent intent = new Intent();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);

@@ -169,7 +169,7 @@ public class MoreSettingActivity extends BaseActivity {
                 break;
             case R.id.open_push_rl:
                 if (!notificationEnabled) {
-                    NotificationsUtils.getAppDetailSettingIntent(MoreSettingActivity.this);
+                    NotificationsUtils.openNotificationSettings(MoreSettingActivity.this);
                     openPushClick = true;
                 }
 
