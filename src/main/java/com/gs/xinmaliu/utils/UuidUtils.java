@@ -11,7 +11,7 @@ public class UuidUtils {
     /**
      * Returns a new random id on every call. Use getSessionIdValue for the stored one.
      */
-    public static String getSessionId(){
+    public static String newSessionId(){
         return UUID.randomUUID().toString();
     }
 
@@ -26,7 +26,7 @@ public class UuidUtils {
     public static String getSessionIdValue(){
        String sessionId=MyLruCacheUtils.getInstance().getValue("sessionId");
        if (TextUtils.isEmpty(sessionId)){
-           sessionId=getSessionId();
+           sessionId=newSessionId();
            saveSessionId(sessionId);
        }
        return sessionId;
