@@ -45,10 +45,10 @@ public class ShipinHandler implements BridgeHandler {
                     Log.i("devlog", "video    ：    " + shipin.toString());
                     if (shipin != null && "video".equals(shipin.getType())) {
                         ComponentName componentName = new ComponentName("com.nonobank", "com.nonobank.ui.activity.camera.RecordVideoActivity");
-                        Intent intent1 = new Intent();
-                        intent1.putExtra("bo_id", shipin.getBoId());
-                        intent1.setComponent(componentName);
-                        mContext.startActivity(intent1);
+                        Intent intent = new Intent();
+                        intent.putExtra("bo_id", shipin.getBoId());
+                        intent.setComponent(componentName);
+                        mContext.startActivity(intent);
                     }
                 }
             } catch (Exception e) {
