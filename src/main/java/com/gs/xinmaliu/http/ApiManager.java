@@ -80,7 +80,7 @@ public class ApiManager  {
                         if (!TextUtils.isEmpty(accessToken)) {
                             builder.header("accessToken", accessToken);
                         }
-                        String refreshToken = SpUtil.getString("SP_REFRESH_TOKEN", null);
+                        String refreshToken = SpUtil.getString(SharepreferencesConstant.SP_REFRESH_TOKEN, null);
                         if (!TextUtils.isEmpty(refreshToken)) {
                             builder.header("refreshToken", refreshToken);
                         }
