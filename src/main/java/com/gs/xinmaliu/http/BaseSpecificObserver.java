@@ -51,7 +51,7 @@ public abstract class BaseSpecificObserver<ResponseBean> implements Observer<Bas
                @Override
                public void onCancel(DialogInterface dialog) {
                    if (dialogCancelListener != null) {
-                       dialogCancelListener.CancelDialog(dialog);
+                       dialogCancelListener.onDialogCanceled(dialog);
                    }
                }
            });

@@ -6,5 +6,5 @@ import android.content.DialogInterface;
  * Called when the user cancels the progress dialog of BaseSpecificObserver.
  */
 public interface DialogCancelListener {
-    void CancelDialog(DialogInterface dialog);
+    void onDialogCanceled(DialogInterface dialog);
 }
