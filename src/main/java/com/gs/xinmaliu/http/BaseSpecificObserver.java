@@ -206,7 +206,7 @@ public abstract class BaseSpecificObserver<ResponseBean> implements Observer<Bas
     /**
      *账户在其他设备登录
      */
-    private final String LOGIN_LOSE_EFFICACY215505 = FailResponseConstant.SIGLE_LOGIN_CODE;
+    private final String LOGIN_LOSE_EFFICACY215505 = FailResponseConstant.SINGLE_LOGIN_CODE;
     /**
      *token过期
      */

@@ -2,7 +2,7 @@ package com.gs.xinmaliu.http;
 
 /**
  * Server result codes kept as strings and compared with equals, so leading zeros count, as in
- * 060012. NO_REFRESH_TOKEN and NO_INVALID_REFRESH_TOKEN share 215540, so a check against one also
+ * 060012. NO_REFRESH_TOKEN and INVALID_REFRESH_TOKEN share 215540, so a check against one also
  * matches the other.
  */
 public class FailResponseConstant {
@@ -21,11 +21,11 @@ public class FailResponseConstant {
     /**
      * refreshToken失效
      */
-    public static final String NO_INVALID_REFRESH_TOKEN = "215540";
+    public static final String INVALID_REFRESH_TOKEN = "215540";
     /**
      * 账户在其他设备登录
      */
-    public static final String SIGLE_LOGIN_CODE = "215505";
+    public static final String SINGLE_LOGIN_CODE = "215505";
     /**
      * token失效或不存在
      */
