@@ -105,7 +105,7 @@ public class ApiImplement {
      * this before copying map into its own params.
      */
     private void initMap() {
-        map = new HashMap();
+        map = new HashMap<>();
         map.put("sysId", "292");
         map.put("sysDesc", "xinmaliu");
         // Both values are the current time in milliseconds as text, e.g. 1700000000123 becomes
