@@ -28,23 +28,23 @@ public class EmergencyContactActivity_ViewBinding<T extends EmergencyContactActi
    * Only views that get a click listener are kept in fields, so that unbind can detach those
    * listeners after the target's fields are cleared.
    */
-  private View view2131296691;
+  private View ivFinishView;
 
-  private View view2131296479;
+  private View emergencyContactRelRelation1View;
 
-  private View view2131296477;
+  private View emergencyContactRelPhoneNumber1View;
 
-  private View view2131296480;
+  private View emergencyContactRelRelation2View;
 
-  private View view2131296478;
+  private View emergencyContactRelPhoneNumber2View;
 
-  private View view2131296469;
+  private View emergencyContactBtnCommitView;
 
-  private View view2131296476;
+  private View emergencyContactRefreshLayoutView;
 
-  private View view2131296474;
+  private View emergencyContactIvPhoneNumber1View;
 
-  private View view2131296475;
+  private View emergencyContactIvPhoneNumber2View;
 
   @UiThread
   public EmergencyContactActivity_ViewBinding(final T target, View source) {
@@ -56,7 +56,7 @@ public class EmergencyContactActivity_ViewBinding<T extends EmergencyContactActi
     // error message.
     view = Utils.findRequiredView(source, R.id.iv_finish, "field 'ivFinish' and method 'clickEvent'");
     target.ivFinish = Utils.castView(view, R.id.iv_finish, "field 'ivFinish'", ImageView.class);
-    view2131296691 = view;
+    ivFinishView = view;
     // The debouncing listener ignores a click that arrives while an earlier click is still
     // pending. The guard is shared by all bound views, so two fast taps on different views also
     // run clickEvent only once.
@@ -73,7 +73,7 @@ public class EmergencyContactActivity_ViewBinding<T extends EmergencyContactActi
     target.emergencyContactTvRelation1 = Utils.findRequiredViewAsType(source, R.id.emergency_contact_tv_relation1, "field 'emergencyContactTvRelation1'", TextView.class);
     view = Utils.findRequiredView(source, R.id.emergency_contact_rel_relation1, "field 'emergencyContactRelRelation1' and method 'clickEvent'");
     target.emergencyContactRelRelation1 = Utils.castView(view, R.id.emergency_contact_rel_relation1, "field 'emergencyContactRelRelation1'", RelativeLayout.class);
-    view2131296479 = view;
+    emergencyContactRelRelation1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,7 +83,7 @@ public class EmergencyContactActivity_ViewBinding<T extends EmergencyContactActi
     target.emergencyContactEtName1 = Utils.findRequiredViewAsType(source, R.id.emergency_contact_et_name1, "field 'emergencyContactEtName1'", EditText.class);
     view = Utils.findRequiredView(source, R.id.emergency_contact_rel_phoneNumber1, "field 'emergencyContactRelPhoneNumber1' and method 'clickEvent'");
     target.emergencyContactRelPhoneNumber1 = Utils.castView(view, R.id.emergency_contact_rel_phoneNumber1, "field 'emergencyContactRelPhoneNumber1'", RelativeLayout.class);
-    view2131296477 = view;
+    emergencyContactRelPhoneNumber1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -93,7 +93,7 @@ public class EmergencyContactActivity_ViewBinding<T extends EmergencyContactActi
     target.emergencyContactTvRelation2 = Utils.findRequiredViewAsType(source, R.id.emergency_contact_tv_relation2, "field 'emergencyContactTvRelation2'", TextView.class);
     view = Utils.findRequiredView(source, R.id.emergency_contact_rel_relation2, "field 'emergencyContactRelRelation2' and method 'clickEvent'");
     target.emergencyContactRelRelation2 = Utils.castView(view, R.id.emergency_contact_rel_relation2, "field 'emergencyContactRelRelation2'", RelativeLayout.class);
-    view2131296480 = view;
+    emergencyContactRelRelation2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -103,7 +103,7 @@ public class EmergencyContactActivity_ViewBinding<T extends EmergencyContactActi
     target.emergencyContactEtName2 = Utils.findRequiredViewAsType(source, R.id.emergency_contact_et_name2, "field 'emergencyContactEtName2'", EditText.class);
     view = Utils.findRequiredView(source, R.id.emergency_contact_rel_phoneNumber2, "field 'emergencyContactRelPhoneNumber2' and method 'clickEvent'");
     target.emergencyContactRelPhoneNumber2 = Utils.castView(view, R.id.emergency_contact_rel_phoneNumber2, "field 'emergencyContactRelPhoneNumber2'", RelativeLayout.class);
-    view2131296478 = view;
+    emergencyContactRelPhoneNumber2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -112,7 +112,7 @@ public class EmergencyContactActivity_ViewBinding<T extends EmergencyContactActi
     });
     view = Utils.findRequiredView(source, R.id.emergency_contact_btn_commit, "field 'emergencyContactBtnCommit' and method 'clickEvent'");
     target.emergencyContactBtnCommit = Utils.castView(view, R.id.emergency_contact_btn_commit, "field 'emergencyContactBtnCommit'", Button.class);
-    view2131296469 = view;
+    emergencyContactBtnCommitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -124,7 +124,7 @@ public class EmergencyContactActivity_ViewBinding<T extends EmergencyContactActi
     // bound view.
     view = Utils.findRequiredView(source, R.id.emergency_contact_refreshLayout, "field 'emergencyContactRefreshLayout' and method 'clickEvent'");
     target.emergencyContactRefreshLayout = Utils.castView(view, R.id.emergency_contact_refreshLayout, "field 'emergencyContactRefreshLayout'", SmartRefreshLayout.class);
-    view2131296476 = view;
+    emergencyContactRefreshLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -135,7 +135,7 @@ public class EmergencyContactActivity_ViewBinding<T extends EmergencyContactActi
     target.emergencyContactEtPhoneNumber2 = Utils.findRequiredViewAsType(source, R.id.emergency_contact_et_phoneNumber2, "field 'emergencyContactEtPhoneNumber2'", EditText.class);
     view = Utils.findRequiredView(source, R.id.emergency_contact_iv_phoneNumber1, "field 'emergencyContactIvPhoneNumber1' and method 'clickEvent'");
     target.emergencyContactIvPhoneNumber1 = Utils.castView(view, R.id.emergency_contact_iv_phoneNumber1, "field 'emergencyContactIvPhoneNumber1'", ImageView.class);
-    view2131296474 = view;
+    emergencyContactIvPhoneNumber1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -144,7 +144,7 @@ public class EmergencyContactActivity_ViewBinding<T extends EmergencyContactActi
     });
     view = Utils.findRequiredView(source, R.id.emergency_contact_iv_phoneNumber2, "field 'emergencyContactIvPhoneNumber2' and method 'clickEvent'");
     target.emergencyContactIvPhoneNumber2 = Utils.castView(view, R.id.emergency_contact_iv_phoneNumber2, "field 'emergencyContactIvPhoneNumber2'", ImageView.class);
-    view2131296475 = view;
+    emergencyContactIvPhoneNumber2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -182,24 +182,24 @@ public class EmergencyContactActivity_ViewBinding<T extends EmergencyContactActi
 
     // Each listener holds target. Detaching them stops the views from keeping the activity
     // reachable.
-    view2131296691.setOnClickListener(null);
-    view2131296691 = null;
-    view2131296479.setOnClickListener(null);
-    view2131296479 = null;
-    view2131296477.setOnClickListener(null);
-    view2131296477 = null;
-    view2131296480.setOnClickListener(null);
-    view2131296480 = null;
-    view2131296478.setOnClickListener(null);
-    view2131296478 = null;
-    view2131296469.setOnClickListener(null);
-    view2131296469 = null;
-    view2131296476.setOnClickListener(null);
-    view2131296476 = null;
-    view2131296474.setOnClickListener(null);
-    view2131296474 = null;
-    view2131296475.setOnClickListener(null);
-    view2131296475 = null;
+    ivFinishView.setOnClickListener(null);
+    ivFinishView = null;
+    emergencyContactRelRelation1View.setOnClickListener(null);
+    emergencyContactRelRelation1View = null;
+    emergencyContactRelPhoneNumber1View.setOnClickListener(null);
+    emergencyContactRelPhoneNumber1View = null;
+    emergencyContactRelRelation2View.setOnClickListener(null);
+    emergencyContactRelRelation2View = null;
+    emergencyContactRelPhoneNumber2View.setOnClickListener(null);
+    emergencyContactRelPhoneNumber2View = null;
+    emergencyContactBtnCommitView.setOnClickListener(null);
+    emergencyContactBtnCommitView = null;
+    emergencyContactRefreshLayoutView.setOnClickListener(null);
+    emergencyContactRefreshLayoutView = null;
+    emergencyContactIvPhoneNumber1View.setOnClickListener(null);
+    emergencyContactIvPhoneNumber1View = null;
+    emergencyContactIvPhoneNumber2View.setOnClickListener(null);
+    emergencyContactIvPhoneNumber2View = null;
 
     // Cleared last, because this field is the flag checked at the top of unbind.
     this.target = null;

@@ -21,7 +21,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class IdPassActivity_ViewBinding<T extends IdPassActivity> implements Unbinder {
   protected T target;
 
-  private View view2131296691;
+  private View ivFinishView;
 
   @UiThread
   public IdPassActivity_ViewBinding(final T target, View source) {
@@ -32,7 +32,7 @@ public class IdPassActivity_ViewBinding<T extends IdPassActivity> implements Unb
     // method in that error.
     view = Utils.findRequiredView(source, R.id.iv_finish, "field 'ivFinish' and method 'clickEvent'");
     target.ivFinish = Utils.castView(view, R.id.iv_finish, "field 'ivFinish'", ImageView.class);
-    view2131296691 = view;
+    ivFinishView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,8 +66,8 @@ public class IdPassActivity_ViewBinding<T extends IdPassActivity> implements Unb
 
     // Detaching the listener drops its reference to target, so the view no longer keeps the
     // activity reachable.
-    view2131296691.setOnClickListener(null);
-    view2131296691 = null;
+    ivFinishView.setOnClickListener(null);
+    ivFinishView = null;
 
     this.target = null;
   }

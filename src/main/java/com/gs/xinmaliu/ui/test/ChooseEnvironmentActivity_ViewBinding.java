@@ -20,15 +20,15 @@ public class ChooseEnvironmentActivity_ViewBinding<T extends ChooseEnvironmentAc
 
     /**
      * Kept only so unbind can detach the click listeners. Their order differs from the button
-     * order: the prod button is held in view2131296489.
+     * order: the prod button is held in environmentProdView.
      */
-    private View view2131296488;
-    private View view2131296490;
-    private View view2131296491;
-    private View view2131296492;
-    private View view2131296493;
-    private View view2131296494;
-    private View view2131296489;
+    private View environmentDevView;
+    private View environmentStg1View;
+    private View environmentStg2View;
+    private View environmentStg3View;
+    private View environmentStg4View;
+    private View environmentYufabuView;
+    private View environmentProdView;
 
     @UiThread
     public ChooseEnvironmentActivity_ViewBinding(final T target, View source) {
@@ -40,7 +40,7 @@ public class ChooseEnvironmentActivity_ViewBinding<T extends ChooseEnvironmentAc
         view = Utils.findRequiredView(source, R.id.environment_dev, "field 'environmentDev' and method 'onViewClicked'");
         target.environmentDev = Utils.castView(view, R.id.environment_dev, "field 'environmentDev'", Button.class);
         // Stored before the listener is attached so unbind can clear it later.
-        view2131296488 = view;
+        environmentDevView = view;
         // DebouncingOnClickListener ignores clicks in quick succession, so a double tap does not
         // run onViewClicked twice and start HomeActivity twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +53,7 @@ public class ChooseEnvironmentActivity_ViewBinding<T extends ChooseEnvironmentAc
         });
         view = Utils.findRequiredView(source, R.id.environment_stg1, "field 'environmentStg1' and method 'onViewClicked'");
         target.environmentStg1 = Utils.castView(view, R.id.environment_stg1, "field 'environmentStg1'", Button.class);
-        view2131296490 = view;
+        environmentStg1View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class ChooseEnvironmentActivity_ViewBinding<T extends ChooseEnvironmentAc
         });
         view = Utils.findRequiredView(source, R.id.environment_stg2, "field 'environmentStg2' and method 'onViewClicked'");
         target.environmentStg2 = Utils.castView(view, R.id.environment_stg2, "field 'environmentStg2'", Button.class);
-        view2131296491 = view;
+        environmentStg2View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -71,7 +71,7 @@ public class ChooseEnvironmentActivity_ViewBinding<T extends ChooseEnvironmentAc
         });
         view = Utils.findRequiredView(source, R.id.environment_stg3, "field 'environmentStg3' and method 'onViewClicked'");
         target.environmentStg3 = Utils.castView(view, R.id.environment_stg3, "field 'environmentStg3'", Button.class);
-        view2131296492 = view;
+        environmentStg3View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -80,7 +80,7 @@ public class ChooseEnvironmentActivity_ViewBinding<T extends ChooseEnvironmentAc
         });
         view = Utils.findRequiredView(source, R.id.environment_stg4, "field 'environmentStg4' and method 'onViewClicked'");
         target.environmentStg4 = Utils.castView(view, R.id.environment_stg4, "field 'environmentStg4'", Button.class);
-        view2131296493 = view;
+        environmentStg4View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -89,7 +89,7 @@ public class ChooseEnvironmentActivity_ViewBinding<T extends ChooseEnvironmentAc
         });
         view = Utils.findRequiredView(source, R.id.environment_yufabu, "field 'environmentYufabu' and method 'onViewClicked'");
         target.environmentYufabu = Utils.castView(view, R.id.environment_yufabu, "field 'environmentYufabu'", Button.class);
-        view2131296494 = view;
+        environmentYufabuView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -98,7 +98,7 @@ public class ChooseEnvironmentActivity_ViewBinding<T extends ChooseEnvironmentAc
         });
         view = Utils.findRequiredView(source, R.id.environment_prod, "field 'environmentProd' and method 'onViewClicked'");
         target.environmentProd = Utils.castView(view, R.id.environment_prod, "field 'environmentProd'", Button.class);
-        view2131296489 = view;
+        environmentProdView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -123,20 +123,20 @@ public class ChooseEnvironmentActivity_ViewBinding<T extends ChooseEnvironmentAc
         target.environmentProd = null;
 
         // Listeners are removed so the views no longer reach the activity through target.
-        view2131296488.setOnClickListener(null);
-        view2131296488 = null;
-        view2131296490.setOnClickListener(null);
-        view2131296490 = null;
-        view2131296491.setOnClickListener(null);
-        view2131296491 = null;
-        view2131296492.setOnClickListener(null);
-        view2131296492 = null;
-        view2131296493.setOnClickListener(null);
-        view2131296493 = null;
-        view2131296494.setOnClickListener(null);
-        view2131296494 = null;
-        view2131296489.setOnClickListener(null);
-        view2131296489 = null;
+        environmentDevView.setOnClickListener(null);
+        environmentDevView = null;
+        environmentStg1View.setOnClickListener(null);
+        environmentStg1View = null;
+        environmentStg2View.setOnClickListener(null);
+        environmentStg2View = null;
+        environmentStg3View.setOnClickListener(null);
+        environmentStg3View = null;
+        environmentStg4View.setOnClickListener(null);
+        environmentStg4View = null;
+        environmentYufabuView.setOnClickListener(null);
+        environmentYufabuView = null;
+        environmentProdView.setOnClickListener(null);
+        environmentProdView = null;
 
         // Cleared last, so the null check above catches repeated calls.
         this.target = null;

@@ -23,13 +23,13 @@ public class FaceIdConfirmActivity_ViewBinding<T extends FaceIdConfirmActivity> 
   /**
    * Clickable views are kept so unbind() can detach their listeners.
    */
-  private View view2131296691;
+  private View ivFinishView;
 
-  private View view2131296503;
+  private View faceIdConfirmIvNameEditView;
 
-  private View view2131296504;
+  private View faceIdConfirmIvNumberEditView;
 
-  private View view2131296505;
+  private View faceIdConfirmTvCommitView;
 
   @UiThread
   public FaceIdConfirmActivity_ViewBinding(final T target, View source) {
@@ -38,7 +38,7 @@ public class FaceIdConfirmActivity_ViewBinding<T extends FaceIdConfirmActivity> 
     View view;
     view = Utils.findRequiredView(source, R.id.iv_finish, "field 'ivFinish' and method 'clickEvent'");
     target.ivFinish = Utils.castView(view, R.id.iv_finish, "field 'ivFinish'", ImageView.class);
-    view2131296691 = view;
+    ivFinishView = view;
     // DebouncingOnClickListener ignores further clicks until the current one is handled, so a
     // quick double tap on commit opens liveness detection once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,7 +51,7 @@ public class FaceIdConfirmActivity_ViewBinding<T extends FaceIdConfirmActivity> 
     target.faceIdConfirmEtName = Utils.findRequiredViewAsType(source, R.id.face_id_confirm_et_name, "field 'faceIdConfirmEtName'", EditText.class);
     view = Utils.findRequiredView(source, R.id.face_id_confirm_iv_nameEdit, "field 'faceIdConfirmIvNameEdit' and method 'clickEvent'");
     target.faceIdConfirmIvNameEdit = Utils.castView(view, R.id.face_id_confirm_iv_nameEdit, "field 'faceIdConfirmIvNameEdit'", ImageView.class);
-    view2131296503 = view;
+    faceIdConfirmIvNameEditView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,7 +61,7 @@ public class FaceIdConfirmActivity_ViewBinding<T extends FaceIdConfirmActivity> 
     target.faceIdConfirmEtNumber = Utils.findRequiredViewAsType(source, R.id.face_id_confirm_et_number, "field 'faceIdConfirmEtNumber'", EditText.class);
     view = Utils.findRequiredView(source, R.id.face_id_confirm_iv_numberEdit, "field 'faceIdConfirmIvNumberEdit' and method 'clickEvent'");
     target.faceIdConfirmIvNumberEdit = Utils.castView(view, R.id.face_id_confirm_iv_numberEdit, "field 'faceIdConfirmIvNumberEdit'", ImageView.class);
-    view2131296504 = view;
+    faceIdConfirmIvNumberEditView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class FaceIdConfirmActivity_ViewBinding<T extends FaceIdConfirmActivity> 
     });
     view = Utils.findRequiredView(source, R.id.face_id_confirm_tv_commit, "field 'faceIdConfirmTvCommit' and method 'clickEvent'");
     target.faceIdConfirmTvCommit = Utils.castView(view, R.id.face_id_confirm_tv_commit, "field 'faceIdConfirmTvCommit'", TextView.class);
-    view2131296505 = view;
+    faceIdConfirmTvCommitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -96,14 +96,14 @@ public class FaceIdConfirmActivity_ViewBinding<T extends FaceIdConfirmActivity> 
 
     // Listeners are removed before the references are dropped so the views no longer point back at
     // the activity.
-    view2131296691.setOnClickListener(null);
-    view2131296691 = null;
-    view2131296503.setOnClickListener(null);
-    view2131296503 = null;
-    view2131296504.setOnClickListener(null);
-    view2131296504 = null;
-    view2131296505.setOnClickListener(null);
-    view2131296505 = null;
+    ivFinishView.setOnClickListener(null);
+    ivFinishView = null;
+    faceIdConfirmIvNameEditView.setOnClickListener(null);
+    faceIdConfirmIvNameEditView = null;
+    faceIdConfirmIvNumberEditView.setOnClickListener(null);
+    faceIdConfirmIvNumberEditView = null;
+    faceIdConfirmTvCommitView.setOnClickListener(null);
+    faceIdConfirmTvCommitView = null;
 
     this.target = null;
   }

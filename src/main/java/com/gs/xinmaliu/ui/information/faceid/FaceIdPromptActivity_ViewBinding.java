@@ -19,7 +19,7 @@ import com.gs.xinmaliu.R;
 public class FaceIdPromptActivity_ViewBinding<T extends FaceIdPromptActivity> implements Unbinder {
   protected T target;
 
-  private View view2131296691;
+  private View ivFinishView;
 
   @UiThread
   public FaceIdPromptActivity_ViewBinding(final T target, View source) {
@@ -28,7 +28,7 @@ public class FaceIdPromptActivity_ViewBinding<T extends FaceIdPromptActivity> im
     View view;
     view = Utils.findRequiredView(source, R.id.iv_finish, "field 'ivFinish' and method 'clickEvent'");
     target.ivFinish = Utils.castView(view, R.id.iv_finish, "field 'ivFinish'", ImageView.class);
-    view2131296691 = view;
+    ivFinishView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -49,8 +49,8 @@ public class FaceIdPromptActivity_ViewBinding<T extends FaceIdPromptActivity> im
     target.ivFinish = null;
     target.tvTitle = null;
 
-    view2131296691.setOnClickListener(null);
-    view2131296691 = null;
+    ivFinishView.setOnClickListener(null);
+    ivFinishView = null;
 
     this.target = null;
   }

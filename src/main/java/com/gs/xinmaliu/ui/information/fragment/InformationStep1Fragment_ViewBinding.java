@@ -24,11 +24,11 @@ public class InformationStep1Fragment_ViewBinding<T extends InformationStep1Frag
    * The three clickable views are kept here so unbind can remove their listeners after the
    * target's fields are set to null.
    */
-  private View view2131296633;
+  private View informationStep1BtnCommitView;
 
-  private View view2131296638;
+  private View informationStep1RelDoIdCardPassView;
 
-  private View view2131296637;
+  private View informationStep1RelDoContactPassView;
 
   /**
    * findRequiredView throws if an id is missing from source, so the layout must contain every id
@@ -41,7 +41,7 @@ public class InformationStep1Fragment_ViewBinding<T extends InformationStep1Frag
     View view;
     view = Utils.findRequiredView(source, R.id.information_step1_btn_commit, "field 'informationStep1BtnCommit' and method 'clickEvent'");
     target.informationStep1BtnCommit = Utils.castView(view, R.id.information_step1_btn_commit, "field 'informationStep1BtnCommit'", Button.class);
-    view2131296633 = view;
+    informationStep1BtnCommitView = view;
     // DebouncingOnClickListener filters out rapid repeat clicks before they reach clickEvent.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,7 +53,7 @@ public class InformationStep1Fragment_ViewBinding<T extends InformationStep1Frag
     target.informationStep1RelIdCardPass = Utils.findRequiredViewAsType(source, R.id.information_step1_rel_idCardPass, "field 'informationStep1RelIdCardPass'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.information_step1_rel_doIdCardPass, "field 'informationStep1RelDoIdCardPass' and method 'clickEvent'");
     target.informationStep1RelDoIdCardPass = Utils.castView(view, R.id.information_step1_rel_doIdCardPass, "field 'informationStep1RelDoIdCardPass'", RelativeLayout.class);
-    view2131296638 = view;
+    informationStep1RelDoIdCardPassView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,7 +64,7 @@ public class InformationStep1Fragment_ViewBinding<T extends InformationStep1Frag
     target.informationStep1RelContactPass = Utils.findRequiredViewAsType(source, R.id.information_step1_rel_contactPass, "field 'informationStep1RelContactPass'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.information_step1_rel_doContactPass, "field 'informationStep1RelDoContactPass' and method 'clickEvent'");
     target.informationStep1RelDoContactPass = Utils.castView(view, R.id.information_step1_rel_doContactPass, "field 'informationStep1RelDoContactPass'", RelativeLayout.class);
-    view2131296637 = view;
+    informationStep1RelDoContactPassView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -95,12 +95,12 @@ public class InformationStep1Fragment_ViewBinding<T extends InformationStep1Frag
 
     // The listeners hold a reference to target, so they are removed here. Otherwise the views
     // would keep the fragment reachable.
-    view2131296633.setOnClickListener(null);
-    view2131296633 = null;
-    view2131296638.setOnClickListener(null);
-    view2131296638 = null;
-    view2131296637.setOnClickListener(null);
-    view2131296637 = null;
+    informationStep1BtnCommitView.setOnClickListener(null);
+    informationStep1BtnCommitView = null;
+    informationStep1RelDoIdCardPassView.setOnClickListener(null);
+    informationStep1RelDoIdCardPassView = null;
+    informationStep1RelDoContactPassView.setOnClickListener(null);
+    informationStep1RelDoContactPassView = null;
 
     this.target = null;
   }
