@@ -29,7 +29,7 @@ public class TimePickerBottomDialog extends PopupWindow {
     private ImageView close_iv;
     private Button sure_btn;
     private WheelView year;
-    private WheelView mouth;
+    private WheelView month;
     private WheelView day;
 
     private ArrayWheelAdapter<String> yearAdapter;
@@ -37,11 +37,11 @@ public class TimePickerBottomDialog extends PopupWindow {
     private ArrayWheelAdapter<String> dayAdapter;
 
     private ArrayList<String> days;
-    private ArrayList<String> mouths;
+    private ArrayList<String> months;
     private ArrayList<String> years;
 
     private int currentYear;
-    private int currentMouth;
+    private int currentMonth;
     private int currentDay;
 
 
@@ -91,10 +91,10 @@ public class TimePickerBottomDialog extends PopupWindow {
     public TimePickerBottomDialog(Builder builder) {
         super(builder.context);
         this.builder = builder;
-        initalize();
+        initialize();
     }
 
-    private void initalize() {
+    private void initialize() {
 
 
         TimePickerBottomDialog.Builder builder = this.builder;
@@ -109,14 +109,14 @@ public class TimePickerBottomDialog extends PopupWindow {
         close_iv = (ImageView) inflate.findViewById(R.id.close_iv);
         sure_btn = (Button) inflate.findViewById(R.id.sure_btn);
         year = (WheelView) inflate.findViewById(R.id.year);
-        mouth = (WheelView) inflate.findViewById(R.id.mouth);
+        month = (WheelView) inflate.findViewById(R.id.mouth);
         day = (WheelView) inflate.findViewById(R.id.day);
 
         Calendar cal = Calendar.getInstance();
         cal.setTimeInMillis(System.currentTimeMillis());
         currentYear = cal.get(Calendar.YEAR);
         // Calendar.MONTH is zero-based, so one is added to keep the stored month in 1 to 12.
-        currentMouth = cal.get(Calendar.MONTH) + 1;
+        currentMonth = cal.get(Calendar.MONTH) + 1;
         currentDay = cal.get(Calendar.DAY_OF_MONTH);
 
         // The first day list uses the length of the current month. It is rebuilt only when the
@@ -130,9 +130,9 @@ public class TimePickerBottomDialog extends PopupWindow {
             years.add(i + "年");
         }
 
-        mouths = new ArrayList<>();
+        months = new ArrayList<>();
         for (int i = 1; i < 13; i++) {
-            mouths.add(i + "月");
+            months.add(i + "月");
         }
 
         days = new ArrayList<>();
@@ -141,7 +141,7 @@ public class TimePickerBottomDialog extends PopupWindow {
         }
 
         yearAdapter = new ArrayWheelAdapter<>(years, defaultLen);
-        monthAdapter = new ArrayWheelAdapter<>(mouths, defaultLen);
+        monthAdapter = new ArrayWheelAdapter<>(months, defaultLen);
         dayAdapter = new ArrayWheelAdapter<>(days, defaultLen);
 
         year.setAdapter(yearAdapter);
@@ -149,12 +149,12 @@ public class TimePickerBottomDialog extends PopupWindow {
         year.setCyclic(false);
         year.setCurrentItem(10);
 
-        mouth.setTextSize(20);
-        mouth.setCyclic(false);
-        mouth.setAdapter(monthAdapter);
+        month.setTextSize(20);
+        month.setCyclic(false);
+        month.setAdapter(monthAdapter);
         // The zero-based Calendar month equals the wheel index because the month list starts at
         // 1月.
-        mouth.setCurrentItem(cal.get(Calendar.MONTH));
+        month.setCurrentItem(cal.get(Calendar.MONTH));
 
         day.setTextSize(20);
         day.setCyclic(false);
@@ -169,18 +169,18 @@ public class TimePickerBottomDialog extends PopupWindow {
                 // parsing. The index guard ignores positions past the list.
                 if (index < years.size()) {
                     currentYear = Integer.valueOf(years.get(index).replace("年", ""));
-                    dayInMouths();
+                    dayInMonths();
                 }
 
             }
         });
 
-        mouth.setOnItemSelectedListener(new OnItemSelectedListener() {
+        month.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
             public void onItemSelected(int index) {
-                if (index < mouths.size()) {
-                    currentMouth = Integer.valueOf(mouths.get(index).replace("月", ""));
-                    dayInMouths();
+                if (index < months.size()) {
+                    currentMonth = Integer.valueOf(months.get(index).replace("月", ""));
+                    dayInMonths();
                 }
 
             }
@@ -207,7 +207,7 @@ public class TimePickerBottomDialog extends PopupWindow {
             public void onClick(View view) {
                 if (TimePickerBottomDialog.this.builder.clickListener != null) {
                     TimePickerBottomDialog.this.builder.clickListener.click(
-                            currentYear, currentMouth, currentDay);
+                            currentYear, currentMonth, currentDay);
                 }
                 dismiss();
             }
@@ -222,7 +222,7 @@ public class TimePickerBottomDialog extends PopupWindow {
     }
 
     //判断一个年份是否为闰年
-    public boolean isRunYear(int year) {
+    public boolean isLeapYear(int year) {
         // Divisible by 4 but not by 100, or divisible by 400. So 2000 and 2024 are leap years and
         // 1900 is not.
         if ((year % 4 == 0 && year % 100 != 0) || (year % 400 == 0))
@@ -232,22 +232,22 @@ public class TimePickerBottomDialog extends PopupWindow {
     }
 
     /**
-     * Rebuilds the day list for currentMouth and currentYear. It starts with 28 fixed days, then
+     * Rebuilds the day list for currentMonth and currentYear. It starts with 28 fixed days, then
      * adds 1 for February in a leap year, 2 for 30-day months and 3 otherwise. February 2024 gives
      * 29 entries.
      */
-    public void dayInMouths() {
+    public void dayInMonths() {
         days.clear();
 
         for (int i = 1; i <= 28; i++) {
             days.add(i + "日");
         }
 
-        if (currentMouth == 2) {
-            if (isRunYear(currentYear)) {
+        if (currentMonth == 2) {
+            if (isLeapYear(currentYear)) {
                 days.add("29日");
             }
-        } else if (currentMouth == 4 || currentMouth == 6 || currentMouth == 9 || currentMouth == 11) {
+        } else if (currentMonth == 4 || currentMonth == 6 || currentMonth == 9 || currentMonth == 11) {
             days.add("29日");
             days.add("30日");
         } else {
