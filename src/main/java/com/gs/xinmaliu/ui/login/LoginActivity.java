@@ -88,7 +88,7 @@ public class LoginActivity extends BaseActivity {
      * 验证码计时
      */
     private CountDownTimer countDownTimer;
-    private AddSpaceTextWatcher setSpaceTypeID;
+    private AddSpaceTextWatcher phoneSpaceWatcher;
     private String loginName;
     private String verificationCode;
 
@@ -117,8 +117,8 @@ public class LoginActivity extends BaseActivity {
         loginTvProtocol.setText(spanText);
         // The field may hold separator spaces, so every length and format check strips them first;
         // 13 leaves room for 11 digits plus two spaces.
-        setSpaceTypeID = new AddSpaceTextWatcher(loginEtUserName, 13);
-        setSpaceTypeID.setSpaceType(AddSpaceTextWatcher.SpaceType.mobilePhoneNumberType);
+        phoneSpaceWatcher = new AddSpaceTextWatcher(loginEtUserName, 13);
+        phoneSpaceWatcher.setSpaceType(AddSpaceTextWatcher.SpaceType.mobilePhoneNumberType);
         // Each of the three inputs re-runs isCanCommit, so both buttons follow the current text
         // and checkbox state.
         loginEtUserName.addTextChangedListener(new EditTextChangeListener() {
@@ -220,7 +220,7 @@ public class LoginActivity extends BaseActivity {
                     loginEtValidateCode.setEnabled(false);
                 } else {
                     loginEtValidateCode.setEnabled(true);
-                    getPersimmions(false);
+                    getPermissions(false);
                 }
                 break;
             case R.id.login_tv_protocol:
@@ -270,7 +270,7 @@ public class LoginActivity extends BaseActivity {
                             });
                     diglogTwo.show();
                 } else {
-                    getPersimmions(true);
+                    getPermissions(true);
                 }
                 break;
             case R.id.login_refreshLayout:
@@ -376,7 +376,7 @@ public class LoginActivity extends BaseActivity {
      * Runs doLogin when isLogin is true and getValidate otherwise, but only with READ_PHONE_STATE
      * granted; if it is already granted the action runs at once.
      */
-    private void getPersimmions(boolean isLogin) {
+    private void getPermissions(boolean isLogin) {
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             rxPermissions.requestEach(Manifest.permission.READ_PHONE_STATE).subscribe(new Observer<Permission>() {
                 @Override
