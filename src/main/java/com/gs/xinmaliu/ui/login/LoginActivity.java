@@ -234,20 +234,20 @@ public class LoginActivity extends BaseActivity {
                 loginName = loginEtUserName.getText().toString().replaceAll(" ", "").trim();
                 verificationCode = loginEtValidateCode.getText().toString().replaceAll(" ", "");
                 if (!Regutils.checkPhone(loginName)) {
-                    IOSPromptDialog diglogTwo = new IOSPromptDialog(mContext);
-                    IOSPromptDialog dialog = diglogTwo.setContent("请输入正确的手机号码")
+                    IOSPromptDialog dialog = new IOSPromptDialog(mContext);
+                    dialog.setContent("请输入正确的手机号码")
                             .setButtonLeft("知道了")
                             .setDialogClickInface(new IOSPromptDialog.OnDialogClickInface() {
                                 @Override
                                 public void onClickLeft() {
                                     loginEtUserName.requestFocus();
                                     loginEtValidateCode.setEnabled(false);
-                                    diglogTwo.dismiss();
+                                    dialog.dismiss();
                                 }
 
                                 @Override
                                 public void onClickRight() {
-                                    diglogTwo.dismiss();
+                                    dialog.dismiss();
                                 }
                             });
                     dialog.show();
@@ -255,7 +255,7 @@ public class LoginActivity extends BaseActivity {
                     IOSPromptDialog dialog = new IOSPromptDialog(mContext);
 
                     dialog.setCanceledOnTouchOutside(true);
-                    IOSPromptDialog diglogTwo = dialog.setContent("请同意《分期专家用户协议》")
+                    dialog.setContent("请同意《分期专家用户协议》")
                             .setButtonLeft("知道了")
                             .setDialogClickInface(new IOSPromptDialog.OnDialogClickInface() {
                                 @Override
@@ -268,7 +268,7 @@ public class LoginActivity extends BaseActivity {
                                     dialog.dismiss();
                                 }
                             });
-                    diglogTwo.show();
+                    dialog.show();
                 } else {
                     getPermissions(true);
                 }
