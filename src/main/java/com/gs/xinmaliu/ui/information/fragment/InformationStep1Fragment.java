@@ -214,7 +214,7 @@ public class InformationStep1Fragment extends XLazyFragment {
             case R.id.information_step1_btn_commit:
                 // Records the order's data once more now that it is complete, then shows the
                 // result page; its back posts eventLoanSignSuccess, which closes the flow.
-                InformationActivity.buridId(loanOrderId, limit, money);
+                InformationActivity.recordLoanInfo(loanOrderId, limit, money);
                 startActivity(new Intent(mContext, SignSuccessActivity.class));
                 break;
         }
