@@ -319,23 +319,23 @@ public class VerificationDialog extends DialogFragment {
                 @Override
                 public void onSuccess(BaseResponseBean bean) {
                     // The cast relies on this call delivering a VerifyPhoneVerficationCode.
-                    VerifyPhoneVerficationCode resetPassword = (VerifyPhoneVerficationCode) bean;
+                    VerifyPhoneVerficationCode verifyResult = (VerifyPhoneVerficationCode) bean;
 
-                    if (resetPassword != null) {
-                        if ("000000".equals(resetPassword.getResultCode())) {
+                    if (verifyResult != null) {
+                        if ("000000".equals(verifyResult.getResultCode())) {
                             // The check passes only with code 000000 and result "T". The dialog
                             // then closes and the flag stays cached for half of
                             // MyLruCacheUtils.defaultDuring.
-                            if ("T".equals(resetPassword.getResult())) {
+                            if ("T".equals(verifyResult.getResult())) {
                                 dismiss();
                                 //将校验结果放进临时缓存中
                                 MyLruCacheUtils.getInstance().put("LIFTING_AMOUNT_CHECK", "true", MyLruCacheUtils.defaultDuring / 2L);
                             } else {
-                                UIUtils.showToastShort(resetPassword.getResultMessage());
+                                UIUtils.showToastShort(verifyResult.getResultMessage());
                             }
 
                         } else {
-                            UIUtils.showToastShort(resetPassword.getResultMessage());
+                            UIUtils.showToastShort(verifyResult.getResultMessage());
                         }
                     } else {
                         UIUtils.showToastShort("获取数据失败");
