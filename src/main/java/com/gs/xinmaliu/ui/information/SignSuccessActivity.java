@@ -69,8 +69,8 @@ public class SignSuccessActivity extends BaseActivity {
                 break;
             case R.id.tv_copy_name:
                 ClipboardManager cm = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);//获取剪贴板管理器
-                ClipData mClipData = ClipData.newPlainText(null, getString(R.string.staging_home));
-                cm.setPrimaryClip(mClipData);
+                ClipData clipData = ClipData.newPlainText(null, getString(R.string.staging_home));
+                cm.setPrimaryClip(clipData);
                 if (cm.hasPrimaryClip()) {//如果有剪贴板
                     ClipData clip = cm.getPrimaryClip();//获取最外层剪贴板
                     CharSequence text = clip.getItemAt(0).getText();//获取剪贴板内容
@@ -117,16 +117,16 @@ public class SignSuccessActivity extends BaseActivity {
 
     public void writeToSD(Context context, String fileName) {//在SD卡中创建一个文件夹,保存文件到SD卡上
         // Files go into an fqzj folder at the root of external storage.
-        String FQZJFileName = Environment.getExternalStorageDirectory() + "/fqzj";
+        String folderPath = Environment.getExternalStorageDirectory() + "/fqzj";
         // Both streams are closed also when the copy fails.
         try (InputStream ins = context.getResources().getAssets().open(fileName)) {
-            File file = new File(FQZJFileName);
+            File file = new File(folderPath);
             if (!file.exists())
                 file.mkdirs();//创建目录
             // The millisecond prefix keeps repeated saves from overwriting each other, e.g. time
             // 123 gives 123_code.png.
-            String fileDir = FQZJFileName + "/" + System.currentTimeMillis() + "_" + fileName;
-            try (FileOutputStream os = new FileOutputStream(fileDir)) {
+            String filePath = folderPath + "/" + System.currentTimeMillis() + "_" + fileName;
+            try (FileOutputStream os = new FileOutputStream(filePath)) {
                 int len = 0;
                 int BUFFER_SIZE = 512;
                 byte[] buffer = new byte[BUFFER_SIZE];
@@ -140,7 +140,7 @@ public class SignSuccessActivity extends BaseActivity {
             //通知媒体库扫描新文件
             Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             // The scan broadcast makes the new image visible to gallery apps.
-            Uri contentUri = Uri.fromFile(new File(fileDir));
+            Uri contentUri = Uri.fromFile(new File(filePath));
             mediaScanIntent.setData(contentUri);
             context.sendBroadcast(mediaScanIntent);
             UIUtils.showToastShort(getString(R.string.save_code_success));
