@@ -85,9 +85,9 @@ public class WebViewBaseActivity extends BaseActivity {
     }
 
     private void initView() {
-        ivFinish = (ImageView) findViewById(R.id.iv_finish);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
-        webView = (WebView) findViewById(R.id.webview_base_webView);
+        ivFinish = findViewById(R.id.iv_finish);
+        tvTitle = findViewById(R.id.tv_title);
+        webView = findViewById(R.id.webview_base_webView);
         ivFinish.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

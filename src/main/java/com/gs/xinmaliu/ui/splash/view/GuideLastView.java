@@ -35,7 +35,7 @@ public class GuideLastView extends LinearLayout {
         // Inflates view_guide_last with this view as parent, so findViewById below finds the
         // button.
         inflate(getContext(), R.layout.view_guide_last, this);
-        view_guide_tv_experience = (TextView) findViewById(R.id.view_guide_tv_experience);
+        view_guide_tv_experience = findViewById(R.id.view_guide_tv_experience);
         initListener();
     }
 

@@ -51,11 +51,11 @@ public class DialogSharePick extends Dialog {
         wl.width = ViewGroup.LayoutParams.MATCH_PARENT;
         getWindow().setAttributes(wl);
 
-        share_lin_wechat = (RelativeLayout) findViewById(R.id.share_lin_wechat);
-        share_lin_wxcircle = (RelativeLayout) findViewById(R.id.share_lin_wxcircle);
-        share_lin_copylink = (RelativeLayout) findViewById(R.id.share_lin_copylink);
-        share_lin_qq = (RelativeLayout) findViewById(R.id.share_lin_qq);
-        share_lin_cancel = (RelativeLayout) findViewById(R.id.share_lin_cancel);
+        share_lin_wechat = findViewById(R.id.share_lin_wechat);
+        share_lin_wxcircle = findViewById(R.id.share_lin_wxcircle);
+        share_lin_copylink = findViewById(R.id.share_lin_copylink);
+        share_lin_qq = findViewById(R.id.share_lin_qq);
+        share_lin_cancel = findViewById(R.id.share_lin_cancel);
 
         initListener();
         // A tap outside does not close the sheet. Only a pick, the cancel row or back closes it.

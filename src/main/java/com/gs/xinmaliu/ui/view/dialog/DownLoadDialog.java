@@ -27,8 +27,8 @@ public class DownLoadDialog extends Dialog {
         setContentView(R.layout.dialog_download);
         setCancelable(false);
         setCanceledOnTouchOutside(false);
-        dialog_download_progress = (ProgressBar) findViewById(R.id.dialog_download_progress);
-        dialog_download_tv_progress = (TextView) findViewById(R.id.dialog_download_tv_progress);
+        dialog_download_progress = findViewById(R.id.dialog_download_progress);
+        dialog_download_tv_progress = findViewById(R.id.dialog_download_tv_progress);
         setProgressData(0);
     }
 

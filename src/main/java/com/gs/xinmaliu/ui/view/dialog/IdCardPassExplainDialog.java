@@ -41,7 +41,7 @@ public class IdCardPassExplainDialog extends Dialog {
         wl.gravity = Gravity.CENTER;
         getWindow().setAttributes(wl);
         setContentView(R.layout.dialog_idcard_pass_explain);
-        idcard_pass_explain_dialog_btn_next = (Button) findViewById(R.id.idcard_pass_explain_dialog_btn_next);
+        idcard_pass_explain_dialog_btn_next = findViewById(R.id.idcard_pass_explain_dialog_btn_next);
         // Outside taps close this dialog, unlike the share sheet, because it only explains and
         // takes no choice.
         setCanceledOnTouchOutside(true);

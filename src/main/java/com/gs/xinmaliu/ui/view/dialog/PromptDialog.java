@@ -43,10 +43,10 @@ public class PromptDialog extends Dialog {
         wl.gravity = Gravity.CENTER;
         getWindow().setAttributes(wl);
         setContentView(R.layout.dialog_prompt);
-        prompt_dialog_tv_title = (TextView) findViewById(R.id.prompt_dialog_tv_title);
-        prompt_dialog_tv_content = (TextView) findViewById(R.id.prompt_dialog_tv_content);
-        prompt_dialog_tv_btn1 = (TextView) findViewById(R.id.prompt_dialog_tv_btn1);
-        prompt_dialog_tv_btn2 = (TextView) findViewById(R.id.prompt_dialog_tv_btn2);
+        prompt_dialog_tv_title = findViewById(R.id.prompt_dialog_tv_title);
+        prompt_dialog_tv_content = findViewById(R.id.prompt_dialog_tv_content);
+        prompt_dialog_tv_btn1 = findViewById(R.id.prompt_dialog_tv_btn1);
+        prompt_dialog_tv_btn2 = findViewById(R.id.prompt_dialog_tv_btn2);
         initListener();
     }
 

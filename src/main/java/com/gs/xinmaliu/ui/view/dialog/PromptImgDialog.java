@@ -42,8 +42,8 @@ public class PromptImgDialog extends Dialog {
         wl.gravity = Gravity.CENTER;
         getWindow().setAttributes(wl);
         setContentView(R.layout.dialog_prompt_img);
-        prompt_dialog_tv_btn1 = (TextView) findViewById(R.id.prompt_dialog_tv_btn1);
-        prompt_dialog_tv_btn2 = (TextView) findViewById(R.id.prompt_dialog_tv_btn2);
+        prompt_dialog_tv_btn1 = findViewById(R.id.prompt_dialog_tv_btn1);
+        prompt_dialog_tv_btn2 = findViewById(R.id.prompt_dialog_tv_btn2);
         initListener();
     }
 

@@ -41,7 +41,7 @@ public class RejectPromptDialog extends Dialog {
         wl.gravity = Gravity.CENTER;
         getWindow().setAttributes(wl);
         setContentView(R.layout.dialog_reject_prompt);
-        reject_prompt_dialog_tv_content = (TextView) findViewById(R.id.reject_prompt_dialog_tv_content);
+        reject_prompt_dialog_tv_content = findViewById(R.id.reject_prompt_dialog_tv_content);
     }
 
 

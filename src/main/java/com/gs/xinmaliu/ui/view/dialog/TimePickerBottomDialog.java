@@ -105,12 +105,12 @@ public class TimePickerBottomDialog extends PopupWindow {
         setContentView(inflate);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-        title = (TextView) inflate.findViewById(R.id.title);
-        close_iv = (ImageView) inflate.findViewById(R.id.close_iv);
-        sure_btn = (Button) inflate.findViewById(R.id.sure_btn);
-        year = (WheelView) inflate.findViewById(R.id.year);
-        month = (WheelView) inflate.findViewById(R.id.mouth);
-        day = (WheelView) inflate.findViewById(R.id.day);
+        title = inflate.findViewById(R.id.title);
+        close_iv = inflate.findViewById(R.id.close_iv);
+        sure_btn = inflate.findViewById(R.id.sure_btn);
+        year = inflate.findViewById(R.id.year);
+        month = inflate.findViewById(R.id.mouth);
+        day = inflate.findViewById(R.id.day);
 
         Calendar cal = Calendar.getInstance();
         cal.setTimeInMillis(System.currentTimeMillis());

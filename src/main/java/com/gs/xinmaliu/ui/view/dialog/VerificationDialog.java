@@ -119,15 +119,15 @@ public class VerificationDialog extends DialogFragment {
     }
 
     private void initView(@Nullable View view) {
-        phoneTv = (TextView) view.findViewById(R.id.phoneTv);
-        smsCode = (EditText) view.findViewById(R.id.smsCode);
-        getSmsTv = (TextView) view.findViewById(R.id.getSmsTv);
-        verificationCl = (ConstraintLayout) view.findViewById(R.id.verificationCl);
-        imageEdit = (EditText) view.findViewById(R.id.imageEdit);
-        imageIv = (AppCompatImageView) view.findViewById(R.id.imageIv);
-        refreshTv = (AppCompatTextView) view.findViewById(R.id.refreshTv);
-        cancelButton = (Button) view.findViewById(R.id.cancelButton);
-        confirmButton = (Button) view.findViewById(R.id.confirmButton);
+        phoneTv = view.findViewById(R.id.phoneTv);
+        smsCode = view.findViewById(R.id.smsCode);
+        getSmsTv = view.findViewById(R.id.getSmsTv);
+        verificationCl = view.findViewById(R.id.verificationCl);
+        imageEdit = view.findViewById(R.id.imageEdit);
+        imageIv = view.findViewById(R.id.imageIv);
+        refreshTv = view.findViewById(R.id.refreshTv);
+        cancelButton = view.findViewById(R.id.cancelButton);
+        confirmButton = view.findViewById(R.id.confirmButton);
 
         phoneTv.setText(getString(R.string.input_phone_content, showPhone));
 
