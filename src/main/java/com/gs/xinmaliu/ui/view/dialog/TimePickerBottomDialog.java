@@ -97,7 +97,6 @@ public class TimePickerBottomDialog extends PopupWindow {
     private void initialize() {
 
 
-        TimePickerBottomDialog.Builder builder = this.builder;
         View inflate = LayoutInflater.from(builder.context).inflate(R.layout.dialog_time_picker_bottom, null);
         // A transparent background with MATCH_PARENT width and height lets the popup cover the
         // screen, so only the inflated layout is visible.
