@@ -51,7 +51,7 @@ public class SplashActivity extends AppCompatActivity {
     /**
      * 启动首页
      **/
-    private void goWhere() {
+    private void goHome() {
         startActivity(new Intent(this, HomeActivity.class));
     }
 
@@ -68,8 +68,8 @@ public class SplashActivity extends AppCompatActivity {
         // same 100 ms delay.
         if (TextUtils.isEmpty(token)) {
             String appId = "YOUR_APP_ID";
-            String appSerect = "YOUR_APP_SECRET";
-            ApiImplement.getInstance(this).getToken(appId, appSerect, new ApiImplement.OnApiImplementInface() {
+            String appSecret = "YOUR_APP_SECRET";
+            ApiImplement.getInstance(this).getToken(appId, appSecret, new ApiImplement.OnApiImplementInface() {
                 @Override
                 public void onSuccess(BaseResponseBean data) {
                     GetTokenBean tokenBean = (GetTokenBean) data;
@@ -90,7 +90,7 @@ public class SplashActivity extends AppCompatActivity {
                                     // never reached the guide shows again on a later launch.
                                     SharedPreferencesUtil.getInstance().putBoolean("idFirstOpen", false);
                                 } else {
-                                    goWhere();
+                                    goHome();
                                 }
                                 // Finishing removes the splash from the back stack in both
                                 // branches.
@@ -116,7 +116,7 @@ public class SplashActivity extends AppCompatActivity {
                             startActivity(new Intent(SplashActivity.this, GuideActivity.class));
                             SharedPreferencesUtil.getInstance().putBoolean("idFirstOpen", false);
                         } else {
-                            goWhere();
+                            goHome();
                         }
                         finish();
                     }
@@ -165,15 +165,15 @@ public class SplashActivity extends AppCompatActivity {
                 //启动service
                 BaseApplication.getContext().startService(new Intent(BaseApplication.getContext(), LongRunningService.class));
 
-                String pwd = SpUtil.getString(SharepreferencesConstant.USER_NAME, "");
+                String userName = SpUtil.getString(SharepreferencesConstant.USER_NAME, "");
                 String token = SharedPreferencesUtil.getInstance().getString("SP_REFRESH_TOKEN", "");
                 // Login is assumed only when both the USER_NAME value and the refresh token are
                 // stored; these flags are only set to true here, never cleared.
-                if (!TextUtils.isEmpty(pwd) && !TextUtils.isEmpty(token)) {
+                if (!TextUtils.isEmpty(userName) && !TextUtils.isEmpty(token)) {
                     BaseApplication.loginStatus = true;
                     // The key is per user: "gesturePassword" followed by the stored USER_NAME
                     // value.
-                    String gesturePassword = SharedPreferencesUtil.getInstance().getString("gesturePassword" + pwd, "");
+                    String gesturePassword = SharedPreferencesUtil.getInstance().getString("gesturePassword" + userName, "");
                     if (!TextUtils.isEmpty(gesturePassword)) {
                         BaseApplication.setGestureFlag = true;
                     }
