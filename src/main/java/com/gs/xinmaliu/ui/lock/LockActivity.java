@@ -55,7 +55,7 @@ public class LockActivity extends BaseActivity implements OnPatternListener {
 
     private String userName;
     private String gesturePwd;
-    private String keyWord = "";
+    private String drawnPattern = "";
     /**
      * Remaining attempts, counted down on each miss. It is persisted under "GESTURE_WRONG_COUNT" +
      * userName and set to 5 when a gesture is saved or drawn right.
@@ -127,7 +127,7 @@ public class LockActivity extends BaseActivity implements OnPatternListener {
         lockTvForget.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                forgetDialog();
+                forgetGesture();
             }
         });
         lockViewLock.setOnPatternListener(this);
@@ -183,11 +183,11 @@ public class LockActivity extends BaseActivity implements OnPatternListener {
             lockViewLock.clearPattern();
             return;
         }
-        keyWord = LockPatternView.patternToString(pattern);
-        String keyHash = hashPattern(userName, keyWord);
+        drawnPattern = LockPatternView.patternToString(pattern);
+        String keyHash = hashPattern(userName, drawnPattern);
         // A raw match means an older plain-text entry. It is accepted once and rewritten as a hash
         // below.
-        boolean legacyMatch = keyWord.equals(gesturePwd);
+        boolean legacyMatch = drawnPattern.equals(gesturePwd);
         if (keyHash.equals(gesturePwd) || legacyMatch) {
             if ("modify".equals(action)) {
                 BaseApplication.setGestureFlag = false;
@@ -256,7 +256,7 @@ public class LockActivity extends BaseActivity implements OnPatternListener {
         UserStatusController.loginOut();
     }
 
-    private void forgetDialog() {
+    private void forgetGesture() {
         UserStatusController.loginOut();
         startActivity(new Intent(mContext, LoginActivity.class));
         finish();
