@@ -197,16 +197,15 @@ public class VerificationDialog extends DialogFragment {
         phone = phone.replaceAll(" ", "");
         String domainId = "GS001";
         String terminalChannel = "M";
-        String platFormId = "01010";
+        String platformChannel = "01010";
 
-        String telephone = phone;
         String ip = new DeviceInfo(mContext).getIPAddress();
         int width = 240;
         int height = 96;
         String reqSerial = new DeviceInfo(mContext).getAppRandom();
 
         String url = "https://captcha-service.example/webhub/captcha?" + "&domainId=" + domainId + "&terminalChannel=" + terminalChannel
-                + "&platformChannel=" + platFormId + "&telephone=" + telephone + "&ip=" + ip + "&width=" + width
+                + "&platformChannel=" + platformChannel + "&telephone=" + phone + "&ip=" + ip + "&width=" + width
                 + "&height=" + height + "&reqSerial=" + reqSerial + "&sceneType=" +
                 sceneType;
 
