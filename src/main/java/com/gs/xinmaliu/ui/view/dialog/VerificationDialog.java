@@ -119,15 +119,15 @@ public class VerificationDialog extends DialogFragment {
     }
 
     private void initView(@Nullable View view) {
-        phoneTv = (TextView) view.findViewById(R.id.phoneTv);
-        smsCode = (EditText) view.findViewById(R.id.smsCode);
-        getSmsTv = (TextView) view.findViewById(R.id.getSmsTv);
-        verificationCl = (ConstraintLayout) view.findViewById(R.id.verificationCl);
-        imageEdit = (EditText) view.findViewById(R.id.imageEdit);
-        imageIv = (AppCompatImageView) view.findViewById(R.id.imageIv);
-        refreshTv = (AppCompatTextView) view.findViewById(R.id.refreshTv);
-        cancelButton = (Button) view.findViewById(R.id.cancelButton);
-        confirmButton = (Button) view.findViewById(R.id.confirmButton);
+        phoneTv = view.findViewById(R.id.phoneTv);
+        smsCode = view.findViewById(R.id.smsCode);
+        getSmsTv = view.findViewById(R.id.getSmsTv);
+        verificationCl = view.findViewById(R.id.verificationCl);
+        imageEdit = view.findViewById(R.id.imageEdit);
+        imageIv = view.findViewById(R.id.imageIv);
+        refreshTv = view.findViewById(R.id.refreshTv);
+        cancelButton = view.findViewById(R.id.cancelButton);
+        confirmButton = view.findViewById(R.id.confirmButton);
 
         phoneTv.setText(getString(R.string.input_phone_content, showPhone));
 
@@ -197,16 +197,15 @@ public class VerificationDialog extends DialogFragment {
         phone = phone.replaceAll(" ", "");
         String domainId = "GS001";
         String terminalChannel = "M";
-        String platFormId = "01010";
+        String platformChannel = "01010";
 
-        String telephone = phone;
         String ip = new DeviceInfo(mContext).getIPAddress();
         int width = 240;
         int height = 96;
         String reqSerial = new DeviceInfo(mContext).getAppRandom();
 
         String url = "https://captcha-service.example/webhub/captcha?" + "&domainId=" + domainId + "&terminalChannel=" + terminalChannel
-                + "&platformChannel=" + platFormId + "&telephone=" + telephone + "&ip=" + ip + "&width=" + width
+                + "&platformChannel=" + platformChannel + "&telephone=" + phone + "&ip=" + ip + "&width=" + width
                 + "&height=" + height + "&reqSerial=" + reqSerial + "&sceneType=" +
                 sceneType;
 
@@ -319,23 +318,23 @@ public class VerificationDialog extends DialogFragment {
                 @Override
                 public void onSuccess(BaseResponseBean bean) {
                     // The cast relies on this call delivering a VerifyPhoneVerficationCode.
-                    VerifyPhoneVerficationCode resetPassword = (VerifyPhoneVerficationCode) bean;
+                    VerifyPhoneVerficationCode verifyResult = (VerifyPhoneVerficationCode) bean;
 
-                    if (resetPassword != null) {
-                        if ("000000".equals(resetPassword.getResultCode())) {
+                    if (verifyResult != null) {
+                        if ("000000".equals(verifyResult.getResultCode())) {
                             // The check passes only with code 000000 and result "T". The dialog
                             // then closes and the flag stays cached for half of
                             // MyLruCacheUtils.defaultDuring.
-                            if ("T".equals(resetPassword.getResult())) {
+                            if ("T".equals(verifyResult.getResult())) {
                                 dismiss();
                                 //将校验结果放进临时缓存中
                                 MyLruCacheUtils.getInstance().put("LIFTING_AMOUNT_CHECK", "true", MyLruCacheUtils.defaultDuring / 2L);
                             } else {
-                                UIUtils.showToastShort(resetPassword.getResultMessage());
+                                UIUtils.showToastShort(verifyResult.getResultMessage());
                             }
 
                         } else {
-                            UIUtils.showToastShort(resetPassword.getResultMessage());
+                            UIUtils.showToastShort(verifyResult.getResultMessage());
                         }
                     } else {
                         UIUtils.showToastShort("获取数据失败");
