@@ -16,11 +16,11 @@ import java.text.DecimalFormat;
 import java.util.List;
 
 /**
- * Loan product rows. A tap logs a tracking event when burindId is set, then opens the product
+ * Loan product rows. A tap logs a tracking event when buriedPointId is set, then opens the product
  * link.
  */
 public class DiscoverLoanProductAdapter extends BaseQuickAdapter<QueryProductItem.ProductInfo, BaseViewHolder> {
-    private String burindId;
+    private String buriedPointId;
 
     public DiscoverLoanProductAdapter(@Nullable List<QueryProductItem.ProductInfo> data) {
         super(R.layout.item_home_product_recycle, data);
@@ -29,8 +29,8 @@ public class DiscoverLoanProductAdapter extends BaseQuickAdapter<QueryProductIte
     /**
      * Set this before rows can be tapped. A null or empty id turns tracking off.
      */
-    public void setBurindId(String burindId) {
-        this.burindId = burindId;
+    public void setBuriedPointId(String buriedPointId) {
+        this.buriedPointId = buriedPointId;
     }
 
     @Override
@@ -65,9 +65,9 @@ public class DiscoverLoanProductAdapter extends BaseQuickAdapter<QueryProductIte
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!TextUtils.isEmpty(burindId)) {
+                if (!TextUtils.isEmpty(buriedPointId)) {
                     // The tracking event is sent before the page is opened.
-                    BuriedPointHelper.acquisition(burindId, null, "", item.getProductId());
+                    BuriedPointHelper.acquisition(buriedPointId, null, "", item.getProductId());
                 }
                 // 跳转webView
                 Intent intent = WebViewBaseActivity.getAcIntent(mContext, item.getExtensionUrl());

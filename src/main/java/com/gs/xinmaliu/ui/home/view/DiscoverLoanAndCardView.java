@@ -152,7 +152,7 @@ public class DiscoverLoanAndCardView extends LinearLayout {
         productInfoList = new ArrayList<>();
         loanProductAdapter = new DiscoverLoanProductAdapter(productInfoList);
         // Matches the default loanFlag, popular.
-        loanProductAdapter.setBurindId("0060102");
+        loanProductAdapter.setBuriedPointId("0060102");
         loan_product_recycle.setLayoutManager(new LinearLayoutManager(mContext));
         loan_product_recycle.setAdapter(loanProductAdapter);
 
@@ -270,7 +270,7 @@ public class DiscoverLoanAndCardView extends LinearLayout {
             public void onClick(View v) {
                 // The click is tracked even when this sort is already active.
                 BuriedPointHelper.acquisition("0060002");
-                loanProductAdapter.setBurindId("0060102");
+                loanProductAdapter.setBuriedPointId("0060102");
                 // Re-tapping the active sort does not reload. The old list is cleared first so the
                 // previous sort's items are not shown while loading.
                 if (!loanFlag.equals(popular)) {
@@ -286,7 +286,7 @@ public class DiscoverLoanAndCardView extends LinearLayout {
             @Override
             public void onClick(View v) {
                 BuriedPointHelper.acquisition("0060202");
-                loanProductAdapter.setBurindId("0060302");
+                loanProductAdapter.setBuriedPointId("0060302");
                 if (!loanFlag.equals(lowRate)) {
                     productInfoList.clear();
                     loanProductAdapter.notifyDataSetChanged();
@@ -299,7 +299,7 @@ public class DiscoverLoanAndCardView extends LinearLayout {
             @Override
             public void onClick(View v) {
                 BuriedPointHelper.acquisition("0060402");
-                loanProductAdapter.setBurindId("0060502");
+                loanProductAdapter.setBuriedPointId("0060502");
                 if (!loanFlag.equals(loanFast)) {
                     productInfoList.clear();
                     loanProductAdapter.notifyDataSetChanged();
@@ -312,7 +312,7 @@ public class DiscoverLoanAndCardView extends LinearLayout {
             @Override
             public void onClick(View v) {
                 BuriedPointHelper.acquisition("0060602");
-                loanProductAdapter.setBurindId("0060702");
+                loanProductAdapter.setBuriedPointId("0060702");
                 if (!loanFlag.equals(passHigh)) {
                     productInfoList.clear();
                     loanProductAdapter.notifyDataSetChanged();
