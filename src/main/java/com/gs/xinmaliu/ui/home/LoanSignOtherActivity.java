@@ -88,7 +88,7 @@ public class LoanSignOtherActivity extends BaseActivity {
     private String mLoanOrderId;//申请Id
     private String mLoanProductId = "";//产品Id
     private QueryCurrentLoanOrderNewBean.LastLoanDetailInfo mLastLoanDetailInfo;
-    private QueryCurrentLoanOrderNewBean.ApplyDetail mAppDetail;
+    private QueryCurrentLoanOrderNewBean.ApplyDetail mApplyDetail;
     private QueryCurrentLoanOrderNewBean mQueryCurrentLoanOrderBean;
     private DecimalFormat format = new DecimalFormat(".##");
 
@@ -148,12 +148,12 @@ public class LoanSignOtherActivity extends BaseActivity {
 
         List<QueryCurrentLoanOrderNewBean.ApplyDetail> detailList = mQueryCurrentLoanOrderBean.getDetailList();
         // Unlike the checks above, this one does not return. The title and upTips are still set,
-        // and onCreate's isFinishing check then skips initData. mAppDetail can stay null.
+        // and onCreate's isFinishing check then skips initData. mApplyDetail can stay null.
         if (detailList == null || detailList.size() < 1 || detailList.get(0) == null) {
             finish();
         }
         if (detailList != null && detailList.size() > 0) {
-            mAppDetail = detailList.get(0);
+            mApplyDetail = detailList.get(0);
         }
         tvTitle.setText(getString(R.string.loan_and_sign));
         upTips.setText(upTipsContent);
@@ -175,8 +175,8 @@ public class LoanSignOtherActivity extends BaseActivity {
             mLastLoanDetailInfo.setCurrentUnpaidTotalAmount(new BigDecimal(0.0));
         }
 
-        if (mAppDetail != null) {
-            repayAmountTv.setText(AccountUtil.doubleToStringWithPoint2Zero(mAppDetail.getCurrentRepayTotalAmount()) + getString(R.string.RMB));
+        if (mApplyDetail != null) {
+            repayAmountTv.setText(AccountUtil.doubleToStringWithPoint2Zero(mApplyDetail.getCurrentRepayTotalAmount()) + getString(R.string.RMB));
         }
         // Passes the term minus one to DateUtils.delayCurrent, so a 7-day term passes 6.
         repayDateTv.setText(DateUtils.delayCurrent(mLastLoanDetailInfo.getPeriodsTerm() - 1));
@@ -301,18 +301,18 @@ public class LoanSignOtherActivity extends BaseActivity {
         ApiImplement.getInstance(mContext).getRecommendProduct(mLoanOrderId, new ApiImplement.OnApiImplementInface() {
             @Override
             public void onSuccess(BaseResponseBean bean) {
-                GetRecommendProductBean mRecommendProductBean = (GetRecommendProductBean) bean;
+                GetRecommendProductBean recommendProductBean = (GetRecommendProductBean) bean;
                 if (!isFinishing()) {
-                    if (mRecommendProductBean != null) {
-                        if (!TextUtils.isEmpty(mRecommendProductBean.getDownContent())) {
-                            downTipsContent = mRecommendProductBean.getDownContent();
+                    if (recommendProductBean != null) {
+                        if (!TextUtils.isEmpty(recommendProductBean.getDownContent())) {
+                            downTipsContent = recommendProductBean.getDownContent();
                             downTips.setVisibility(View.VISIBLE);
                             downTips.setText(downTipsContent);
                         } else {
                             downTips.setVisibility(View.GONE);
                         }
-                        if (!TextUtils.isEmpty(mRecommendProductBean.getUpperContent())) {
-                            upTipsContent = mRecommendProductBean.getUpperContent();
+                        if (!TextUtils.isEmpty(recommendProductBean.getUpperContent())) {
+                            upTipsContent = recommendProductBean.getUpperContent();
                             upTips.setText(upTipsContent);
                         }
 
