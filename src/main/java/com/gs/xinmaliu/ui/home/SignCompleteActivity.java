@@ -100,7 +100,7 @@ public class SignCompleteActivity extends BaseActivity {
     TextView tvCopyName;
     private String mLoanOrderId;//借单号
     private String mLoanProductId;//产品号
-    private GetRecommendProductBean getRecommendProductBean = null;
+    private GetRecommendProductBean recommendProductBean = null;
 
     private static final int REQUEST_CODE = 123;
     private static final String IMAGE_NAME = "code.png";
@@ -185,8 +185,8 @@ public class SignCompleteActivity extends BaseActivity {
                 if (mLoanProductId.equals("KPLOAN-005")){
                     AppUtils.copy(getString(R.string.staging_home));
                 }else{
-                    if (getRecommendProductBean != null) {
-                        AppUtils.copy(getRecommendProductBean.getWxGzhName());
+                    if (recommendProductBean != null) {
+                        AppUtils.copy(recommendProductBean.getWxGzhName());
                     }
                 }
                 break;
@@ -204,8 +204,8 @@ public class SignCompleteActivity extends BaseActivity {
         ApiImplement.getInstance(mContext).getRecommendProduct(mLoanOrderId, new ApiImplement.OnApiImplementInface() {
             @Override
             public void onSuccess(BaseResponseBean bean) {
-                getRecommendProductBean = (GetRecommendProductBean) bean;
-                if (TextUtils.isEmpty(getRecommendProductBean.getLoanOrderId()) || TextUtils.isEmpty(getRecommendProductBean.getProductId())) {
+                recommendProductBean = (GetRecommendProductBean) bean;
+                if (TextUtils.isEmpty(recommendProductBean.getLoanOrderId()) || TextUtils.isEmpty(recommendProductBean.getProductId())) {
                     llNativeproduct.setVisibility(View.GONE);
                     flWvproduct.setVisibility(View.VISIBLE);
                     bridgeWebView.setVisibility(View.VISIBLE);
@@ -215,10 +215,10 @@ public class SignCompleteActivity extends BaseActivity {
                     llNativeproduct.setVisibility(View.VISIBLE);
                     flWvproduct.setVisibility(View.GONE);
                     String notePrefix = getString(R.string.scan_concern_wechat);
-                    String wxGzhName = getRecommendProductBean.getWxGzhName();
+                    String wxGzhName = recommendProductBean.getWxGzhName();
                     String noteSuffix = getString(R.string.quotation);
                     tvNotice.setText(notePrefix + wxGzhName + noteSuffix);
-                    Glide.with(mContext).load(getRecommendProductBean.getGzhQrCodeUrl()).into(ivCode);
+                    Glide.with(mContext).load(recommendProductBean.getGzhQrCodeUrl()).into(ivCode);
                 }
             }
 
@@ -248,8 +248,8 @@ public class SignCompleteActivity extends BaseActivity {
                             if (mLoanProductId.equals("KPLOAN-005")) {
                                 writeToSD(mContext, IMAGE_NAME);
                             } else {
-                                if (getRecommendProductBean != null) {
-                                    AppUtils.writeToSD(mContext, getRecommendProductBean.getGzhQrCodeUrl());
+                                if (recommendProductBean != null) {
+                                    AppUtils.writeToSD(mContext, recommendProductBean.getGzhQrCodeUrl());
                                 }
                             }
 
