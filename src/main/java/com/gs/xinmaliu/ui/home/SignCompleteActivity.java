@@ -274,8 +274,8 @@ public class SignCompleteActivity extends BaseActivity {
                 file.mkdirs();
             }
 
-            String files = path + "/" + System.currentTimeMillis() + "_" + name;
-            try (FileOutputStream fos = new FileOutputStream(files)) {
+            String filePath = path + "/" + System.currentTimeMillis() + "_" + name;
+            try (FileOutputStream fos = new FileOutputStream(filePath)) {
                 byte[] buffer = new byte[512]; //每次存取的字节数
                 int length; //每次读取的字节数
                 while ((length = is.read(buffer)) > 0) {//当读取的字节数大于0时，执行循环，利用FileOutputStream输出流将数据写出去
@@ -287,7 +287,7 @@ public class SignCompleteActivity extends BaseActivity {
 
             // 其次把文件插入到系统图库
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-            Uri uri = Uri.fromFile(new File(files));
+            Uri uri = Uri.fromFile(new File(filePath));
             intent.setData(uri);
             context.sendBroadcast(intent);
 
