@@ -93,7 +93,7 @@ public class LoanApplyActivity extends BaseActivity implements RangeSeekBar.OnSe
     /**
      * This is the intent extra key under which the product bean must be passed.
      */
-    public static final String productFlag = "loadProduct";
+    public static final String EXTRA_PRODUCT = "loadProduct";
     private PopularRecommendationProductBean productBean;
     private RangeSeekBar homeMidStatusLoanSeek;
     private ConfirmShowDialog dialog;
@@ -125,7 +125,7 @@ public class LoanApplyActivity extends BaseActivity implements RangeSeekBar.OnSe
         maxApplyAmountList = new ArrayList<>();
         stepValueList = new ArrayList<>();
         defaultPeriodsTotalList = new ArrayList<>();
-        productBean = (PopularRecommendationProductBean) getIntent().getSerializableExtra(productFlag);
+        productBean = (PopularRecommendationProductBean) getIntent().getSerializableExtra(EXTRA_PRODUCT);
         // Without a product there is nothing to apply for. The check returns before any product
         // field or view is used.
         if (productBean == null) {
