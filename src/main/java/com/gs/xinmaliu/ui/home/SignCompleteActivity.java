@@ -487,7 +487,7 @@ public class SignCompleteActivity extends BaseActivity {
                     product.setDefaultImageId(R.mipmap.jisudai);
                     product.setProductType("T02");
                     Intent loanIntent = new Intent(SignCompleteActivity.this, LoanApplyActivity.class);
-                    loanIntent.putExtra("loadProduct", product);
+                    loanIntent.putExtra(LoanApplyActivity.EXTRA_PRODUCT, product);
                     startActivity(loanIntent);
                     finish();
                 } else if ("closeCurrentPage".equals(bean.getName())) {
