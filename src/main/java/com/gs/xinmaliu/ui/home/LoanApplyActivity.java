@@ -132,7 +132,7 @@ public class LoanApplyActivity extends BaseActivity implements RangeSeekBar.OnSe
             finish();
             return;
         }
-        homeMidStatusLoanSeek = (RangeSeekBar)findViewById(R.id.home_mid_status_loan_seek);
+        homeMidStatusLoanSeek = findViewById(R.id.home_mid_status_loan_seek);
 
         tvTitle.setText(productBean.getName());
         initView();
