@@ -6,7 +6,6 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.gs.xinmaliu.R;
-import com.gs.xinmaliu.ui.home.fragment.ActiveFragment;
 import com.gs.xinmaliu.utils.UIUtils;
 
 /**
@@ -17,7 +16,7 @@ public class HomeProductHorizontalAdapter extends BaseQuickAdapter<String, BaseV
      * Each item takes a quarter of the screen width, so four fit across; on a 1080 px wide screen
      * that is 270 px per item.
      */
-    private static final String TAG = ActiveFragment.class.getSimpleName();
+    private static final String TAG = HomeProductHorizontalAdapter.class.getSimpleName();
 
     public HomeProductHorizontalAdapter() {
         super(R.layout.item_home_product_horizontal);
