@@ -382,7 +382,7 @@ public class LoanSignActivity extends BaseActivity {
                                                 // false and ends the loop with the failure toast.
                                                 // Any request still in flight still delivers its
                                                 // result.
-                                                countThread.sleep(20 * 1000);
+                                                Thread.sleep(20 * 1000);
                                                 Log.w("countThread", "countThread醒了........");
                                                 isQueryOrder = false;
                                             } catch (Exception e) {
@@ -550,8 +550,8 @@ public class LoanSignActivity extends BaseActivity {
         verificationDialog = VerificationDialog.instance(userName,
                 TextUtils.isEmpty(userName) || userName.length() <= 10 ? "" : userName.substring(0, 3) + mContext.getString(R.string.asterisk) + userName.substring(7, 11), "liftingAmount");
         // Skips showing the fragment dialog once the activity is finishing.
-        if (!(LoanSignActivity.this).isFinishing()) {
-            verificationDialog.show(LoanSignActivity.this.getFragmentManager(), "verificationDialog");
+        if (!isFinishing()) {
+            verificationDialog.show(getFragmentManager(), "verificationDialog");
         }
     }
 }
