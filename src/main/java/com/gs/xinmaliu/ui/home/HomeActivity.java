@@ -17,6 +17,7 @@ import com.gs.xinmaliu.R;
 import com.gs.xinmaliu.bean.base.BaseResponseBean;
 import com.gs.xinmaliu.broadcast.net.NetUtils;
 import com.gs.xinmaliu.buriedpoint.BuriedPageHelper;
+import com.gs.xinmaliu.buriedpoint.BuriedPointConstant;
 import com.gs.xinmaliu.event.BaseEvent;
 import com.gs.xinmaliu.event.BusFactory;
 import com.gs.xinmaliu.event.Event;
@@ -85,7 +86,7 @@ public class HomeActivity extends BaseActivity {
     private DiscoverFragmentNew discoverFragmentNew;
     @Override
     protected void onCreate() {
-        BuriedPageHelper.saveCurrentPageUrl("00201");
+        BuriedPageHelper.saveCurrentPageUrl(BuriedPointConstant.homePage);
         // initView must run before initListener, because the listener switches pages on the pager
         // adapter built here.
         initView();

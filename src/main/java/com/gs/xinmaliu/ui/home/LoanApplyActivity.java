@@ -21,6 +21,7 @@ import com.gs.xinmaliu.bean.base.PopularRecommendationProductBean;
 import com.gs.xinmaliu.bean.lnea.LoanApplyBean;
 import com.gs.xinmaliu.bean.lnmts.QueryLoanSettingBean;
 import com.gs.xinmaliu.buriedpoint.BuriedPointBean;
+import com.gs.xinmaliu.buriedpoint.BuriedPointConstant;
 import com.gs.xinmaliu.buriedpoint.BuriedPointHelper;
 import com.gs.xinmaliu.event.Event;
 import com.gs.xinmaliu.http.ApiImplement;
@@ -186,7 +187,7 @@ public class LoanApplyActivity extends BaseActivity implements RangeSeekBar.OnSe
                         long during = end - start;
                         // 上报拖动时长和选中的金额
                         BuriedPointBean buriedPointBean = BuriedPointHelper.getCommonBuriedPointBean();
-                        buriedPointBean.setEventId("0020301");
+                        buriedPointBean.setEventId(BuriedPointConstant.loanSlider);
                         // The amount is read back from the displayed text, so that text must stay
                         // a plain decimal that BigDecimal accepts, or this throws.
                         buriedPointBean.setAmount(new BigDecimal(homeMidStatusLoanTvLoanAmount.getText().toString()));
@@ -288,7 +289,7 @@ public class LoanApplyActivity extends BaseActivity implements RangeSeekBar.OnSe
                         AccountUtil.parseDouble(homeMidStatusLoanTvLoanAmount.getText().toString()) * 0.36
                                 * AccountUtil.parseInt(pickList.get(options1).replaceAll(getString(R.string.ge_month), "")) / 12 / 3) + getString(R.string.RMB));
                 loanFee.setText(getFee(homeMidStatusLoanTvLoanAmount.getText().toString(), defaultPeriods));
-                BuriedPointHelper.acquisition("0020401");
+                BuriedPointHelper.acquisition(BuriedPointConstant.loanPeriod);
             }
         })
                 .build();
@@ -385,7 +386,7 @@ public class LoanApplyActivity extends BaseActivity implements RangeSeekBar.OnSe
                 });
 
         // The event is recorded as soon as the request is sent, whatever its outcome.
-        BuriedPointHelper.acquisition("0020201");
+        BuriedPointHelper.acquisition(BuriedPointConstant.loanButton);
     }
 
     /**

@@ -30,6 +30,7 @@ import com.gs.xinmaliu.bean.cip.GetManualSignUrlBean;
 import com.gs.xinmaliu.bean.lnmts.LoanContractSignConfirmBean;
 import com.gs.xinmaliu.bean.lnmts.LoanContractSignResultQueryBean;
 import com.gs.xinmaliu.buriedpoint.BuriedPageHelper;
+import com.gs.xinmaliu.buriedpoint.BuriedPointConstant;
 import com.gs.xinmaliu.buriedpoint.BuriedPointHelper;
 import com.gs.xinmaliu.cache.MyLruCacheUtils;
 import com.gs.xinmaliu.constant.SharepreferencesConstant;
@@ -157,7 +158,7 @@ public class LoanSignActivity extends BaseActivity {
 
     @Override
     protected void onCreate() {
-        BuriedPageHelper.saveCurrentPageUrl("01301");
+        BuriedPageHelper.saveCurrentPageUrl(BuriedPointConstant.signingPage);
         initView();
         initData();
 
@@ -236,14 +237,14 @@ public class LoanSignActivity extends BaseActivity {
                 break;
             case R.id.loan_sign_tv_accountContract:
                 startActivity(WebViewBaseActivity.getAcIntent(mContext, "https://h5.lender.example/app/ver102/40301", AccountUtil.getToken()));
-                BuriedPointHelper.acquisition("0130001");
+                BuriedPointHelper.acquisition(BuriedPointConstant.signingPageViewLoanAgreement);
                 break;
             case R.id.loan_sign_tv_electricContract:
                 startActivity(WebViewBaseActivity.getAcIntent(mContext, "https://h5.lender.example/app/ver102/40817", AccountUtil.getToken()));
                 break;
             case R.id.loan_sign_tv_platformContract:
                 startActivity(WebViewBaseActivity.getAcIntent(mContext, "https://h5.lender.example/app/ver102/40302", AccountUtil.getToken()));
-                BuriedPointHelper.acquisition("0130101");
+                BuriedPointHelper.acquisition(BuriedPointConstant.signingPageViewServiceAgreement);
                 break;
         }
     }

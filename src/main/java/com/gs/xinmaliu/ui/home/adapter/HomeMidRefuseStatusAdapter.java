@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.gs.xinmaliu.R;
 import com.gs.xinmaliu.bean.ntfct.GetContentInfoPageListBean;
+import com.gs.xinmaliu.buriedpoint.BuriedPointConstant;
 import com.gs.xinmaliu.buriedpoint.BuriedPointHelper;
 import com.gs.xinmaliu.ui.webview.WebViewBaseActivity;
 
@@ -53,7 +54,7 @@ public class HomeMidRefuseStatusAdapter extends BaseQuickAdapter<GetContentInfoP
             public void onClick(View v) {
                 // 跳转webView
                 mContext.startActivity(WebViewBaseActivity.getAcIntent(mContext, data.getPromotionLink()));
-                BuriedPointHelper.acquisition("0030301", null, "", data.getResourceNo());
+                BuriedPointHelper.acquisition(BuriedPointConstant.loanClosePeriodRecommend, null, "", data.getResourceNo());
             }
         });
     }
