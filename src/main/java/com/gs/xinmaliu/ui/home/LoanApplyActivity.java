@@ -184,14 +184,14 @@ public class LoanApplyActivity extends BaseActivity implements RangeSeekBar.OnSe
                         break;
                     case MotionEvent.ACTION_UP:
                         long end = System.currentTimeMillis();
-                        long during = end - start;
+                        long duration = end - start;
                         // 上报拖动时长和选中的金额
                         BuriedPointBean buriedPointBean = BuriedPointHelper.getCommonBuriedPointBean();
                         buriedPointBean.setEventId(BuriedPointConstant.loanSlider);
                         // The amount is read back from the displayed text, so that text must stay
                         // a plain decimal that BigDecimal accepts, or this throws.
                         buriedPointBean.setAmount(new BigDecimal(homeMidStatusLoanTvLoanAmount.getText().toString()));
-                        buriedPointBean.setDuration(String.valueOf(during));
+                        buriedPointBean.setDuration(String.valueOf(duration));
                         BuriedPointHelper.acquisition(buriedPointBean);
                         break;
                 }
