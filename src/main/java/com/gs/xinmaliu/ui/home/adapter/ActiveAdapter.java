@@ -27,9 +27,9 @@ public class ActiveAdapter extends BaseQuickAdapter<GetContentInfoPageListBean.F
         super(R.layout.item_active_recycle);
     }
 
-    public ActiveAdapter(Context mContext) {
+    public ActiveAdapter(Context context) {
         super(R.layout.item_active_recycle);
-        this.mContext = mContext;
+        this.mContext = context;
     }
 
     @Override
@@ -49,7 +49,7 @@ public class ActiveAdapter extends BaseQuickAdapter<GetContentInfoPageListBean.F
                         BitmapDrawable bitmapDrawable = new BitmapDrawable(resource);
                         // View.setBackground exists from API 16 on. On older devices the loaded
                         // image is not applied.
-                        if(android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+                        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                             holder.getView(R.id.item_active_iv).setBackground(bitmapDrawable);
                         }
                     }
