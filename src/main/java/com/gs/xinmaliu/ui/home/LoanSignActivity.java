@@ -30,6 +30,7 @@ import com.gs.xinmaliu.bean.cip.GetManualSignUrlBean;
 import com.gs.xinmaliu.bean.lnmts.LoanContractSignConfirmBean;
 import com.gs.xinmaliu.bean.lnmts.LoanContractSignResultQueryBean;
 import com.gs.xinmaliu.buriedpoint.BuriedPageHelper;
+import com.gs.xinmaliu.buriedpoint.BuriedPointConstant;
 import com.gs.xinmaliu.buriedpoint.BuriedPointHelper;
 import com.gs.xinmaliu.cache.MyLruCacheUtils;
 import com.gs.xinmaliu.constant.SharepreferencesConstant;
@@ -157,7 +158,7 @@ public class LoanSignActivity extends BaseActivity {
 
     @Override
     protected void onCreate() {
-        BuriedPageHelper.saveCurrentPageUrl("01301");
+        BuriedPageHelper.saveCurrentPageUrl(BuriedPointConstant.signingPage);
         initView();
         initData();
 
@@ -236,14 +237,14 @@ public class LoanSignActivity extends BaseActivity {
                 break;
             case R.id.loan_sign_tv_accountContract:
                 startActivity(WebViewBaseActivity.getAcIntent(mContext, "https://h5.lender.example/app/ver102/40301", AccountUtil.getToken()));
-                BuriedPointHelper.acquisition("0130001");
+                BuriedPointHelper.acquisition(BuriedPointConstant.signingPageViewLoanAgreement);
                 break;
             case R.id.loan_sign_tv_electricContract:
                 startActivity(WebViewBaseActivity.getAcIntent(mContext, "https://h5.lender.example/app/ver102/40817", AccountUtil.getToken()));
                 break;
             case R.id.loan_sign_tv_platformContract:
                 startActivity(WebViewBaseActivity.getAcIntent(mContext, "https://h5.lender.example/app/ver102/40302", AccountUtil.getToken()));
-                BuriedPointHelper.acquisition("0130101");
+                BuriedPointHelper.acquisition(BuriedPointConstant.signingPageViewServiceAgreement);
                 break;
         }
     }
@@ -382,7 +383,7 @@ public class LoanSignActivity extends BaseActivity {
                                                 // false and ends the loop with the failure toast.
                                                 // Any request still in flight still delivers its
                                                 // result.
-                                                countThread.sleep(20 * 1000);
+                                                Thread.sleep(20 * 1000);
                                                 Log.w("countThread", "countThread醒了........");
                                                 isQueryOrder = false;
                                             } catch (Exception e) {
@@ -550,8 +551,8 @@ public class LoanSignActivity extends BaseActivity {
         verificationDialog = VerificationDialog.instance(userName,
                 TextUtils.isEmpty(userName) || userName.length() <= 10 ? "" : userName.substring(0, 3) + mContext.getString(R.string.asterisk) + userName.substring(7, 11), "liftingAmount");
         // Skips showing the fragment dialog once the activity is finishing.
-        if (!(LoanSignActivity.this).isFinishing()) {
-            verificationDialog.show(LoanSignActivity.this.getFragmentManager(), "verificationDialog");
+        if (!isFinishing()) {
+            verificationDialog.show(getFragmentManager(), "verificationDialog");
         }
     }
 }
