@@ -150,7 +150,7 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
     @BindView(R.id.homeRecommend)
     HomeRecommendView homeRecommendView;
     @BindView(R.id.banner_marquee)
-    MarqueeBanner banner_marquee;
+    MarqueeBanner bannerMarquee;
     @BindView(R.id.loan_management_ll)
     LinearLayout loanManagementLl;
     @BindView(R.id.welfare_card_ll)
@@ -988,18 +988,18 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
                         });
                     } else {
                         homeRecommendView.setVisibility(View.GONE);
-                        banner_marquee.destory();
+                        bannerMarquee.destory();
                     }
                 } else {
                     homeRecommendView.setVisibility(View.GONE);
-                    banner_marquee.destory();
+                    bannerMarquee.destory();
                 }
             }
 
             @Override
             public void onFailure(String type, String s) {
                 homeRecommendView.setVisibility(View.GONE);
-                banner_marquee.destory();
+                bannerMarquee.destory();
             }
         });
     }
@@ -1382,7 +1382,7 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
         // view.
         stopTask();//停止轮询
         //清空资源
-        banner_marquee.destory();
+        bannerMarquee.destory();
         rxManager.unRegister();
         unbinder.unbind();
     }
@@ -1625,7 +1625,7 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
                 QueryProductItem queryProductItem = (QueryProductItem) result;
                 if (queryProductItem != null && queryProductItem.getProductInfoList() != null && queryProductItem.getProductInfoList().size() > 0) {
                     bannerList.addAll(queryProductItem.getProductInfoList());
-                    banner_marquee.setData(bannerList);
+                    bannerMarquee.setData(bannerList);
 
                     List<QueryProductItem.ProductInfo> productInfoList = queryProductItem.getProductInfoList();
                     // All hot products go to the marquee, but at most the first 5 become
@@ -1650,7 +1650,7 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
                 }
                 // With an empty response both views get the lists that were cleared at the start,
                 // which empties what they showed before.
-                banner_marquee.setData(bannerList);
+                bannerMarquee.setData(bannerList);
                 homeRecommendView.setData(refuseDataList);
             }
 

@@ -38,7 +38,7 @@ public class HomeFragmentNew_ViewBinding<T extends HomeFragmentNew> implements U
     target.ivFinish = Utils.findRequiredViewAsType(source, R.id.iv_finish, "field 'ivFinish'", ImageView.class);
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     target.homeFragmentBanner = Utils.findRequiredViewAsType(source, R.id.home_fragment_banner, "field 'homeFragmentBanner'", Banner.class);
-    target.banner_marquee = Utils.findRequiredViewAsType(source, R.id.banner_marquee, "field 'banner_marquee'", MarqueeBanner.class);
+    target.bannerMarquee = Utils.findRequiredViewAsType(source, R.id.banner_marquee, "field 'bannerMarquee'", MarqueeBanner.class);
     target.homeFragmentMarqueeTextView = Utils.findRequiredViewAsType(source, R.id.home_fragment_marqueeTextView, "field 'homeFragmentMarqueeTextView'", MarqueeTextView.class);
     target.homeFragmentLinMarquee = Utils.findRequiredViewAsType(source, R.id.home_fragment_lin_marquee, "field 'homeFragmentLinMarquee'", LinearLayout.class);
     target.homeFragmentLinMid = Utils.findRequiredViewAsType(source, R.id.home_fragment_lin_mid, "field 'homeFragmentLinMid'", LinearLayout.class);
@@ -74,7 +74,7 @@ public class HomeFragmentNew_ViewBinding<T extends HomeFragmentNew> implements U
     target.ivFinish = null;
     target.tvTitle = null;
     target.homeFragmentBanner = null;
-    target.banner_marquee = null;
+    target.bannerMarquee = null;
     target.homeFragmentMarqueeTextView = null;
     target.homeFragmentLinMarquee = null;
     target.homeFragmentLinMid = null;
