@@ -988,18 +988,18 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
                         });
                     } else {
                         homeRecommendView.setVisibility(View.GONE);
-                        bannerMarquee.destory();
+                        bannerMarquee.destroy();
                     }
                 } else {
                     homeRecommendView.setVisibility(View.GONE);
-                    bannerMarquee.destory();
+                    bannerMarquee.destroy();
                 }
             }
 
             @Override
             public void onFailure(String type, String s) {
                 homeRecommendView.setVisibility(View.GONE);
-                bannerMarquee.destory();
+                bannerMarquee.destroy();
             }
         });
     }
@@ -1382,7 +1382,7 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
         // view.
         stopTask();//停止轮询
         //清空资源
-        bannerMarquee.destory();
+        bannerMarquee.destroy();
         rxManager.unRegister();
         unbinder.unbind();
     }

@@ -60,8 +60,8 @@ public class MarqueeBanner extends LinearLayout {
         // An empty list stops any running timer and hides the banner; productNames are left as
         // they are.
         if (productList.size() == 0) {
-            destory();
-            setVisable(false);
+            destroy();
+            setBannerVisible(false);
         }else {
             getHotProduct(productList);
         }
@@ -81,8 +81,8 @@ public class MarqueeBanner extends LinearLayout {
         count();
     }
 
-    private void setVisable(boolean visable){
-        if (visable){
+    private void setBannerVisible(boolean visible){
+        if (visible){
             tvBanner.setText(appendStr());
             rlBanner.setVisibility(View.VISIBLE);
         }else {
@@ -100,9 +100,9 @@ public class MarqueeBanner extends LinearLayout {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         if (rlBanner.getVisibility() == View.VISIBLE) {
-                            setVisable(false);
+                            setBannerVisible(false);
                         } else {
-                            setVisable(true);
+                            setBannerVisible(true);
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -164,7 +164,7 @@ public class MarqueeBanner extends LinearLayout {
     /**
      * Call when the view goes away; otherwise the interval keeps ticking and holding this view.
      */
-    public void destory(){
+    public void destroy(){
         if (rlBanner != null) {
             rlBanner.setVisibility(View.GONE);
         }
