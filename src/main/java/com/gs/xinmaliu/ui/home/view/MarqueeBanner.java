@@ -27,7 +27,7 @@ public class MarqueeBanner extends LinearLayout {
     private RelativeLayout rlBanner;
     private TextView tvBanner;
 
-    private String [] telThree = {"130", "150", "136", "138", "158", "186"};
+    private String [] phonePrefixes = {"130", "150", "136", "138", "158", "186"};
     private String [] money = {"1000", "2000", "3000", "5000"};
     private List<String> productNames = new ArrayList();
 
@@ -117,8 +117,8 @@ public class MarqueeBanner extends LinearLayout {
     */
    private String appendStr(){
         String appendStr;
-       int indexThree = (int) (Math.random() * (telThree.length));
-       String tel = telThree[indexThree];
+       int indexPrefix = (int) (Math.random() * (phonePrefixes.length));
+       String tel = phonePrefixes[indexPrefix];
 
        String star = getContext().getString(R.string.star);
        String comment = getRandomNumber() + " ";
