@@ -116,7 +116,6 @@ public class MarqueeBanner extends LinearLayout {
     * The text is assembled from random picks and resource strings, not from any record.
     */
    private String appendStr(){
-        String appendStr;
        int indexPrefix = (int) (Math.random() * (phonePrefixes.length));
        String tel = phonePrefixes[indexPrefix];
 
@@ -136,9 +135,7 @@ public class MarqueeBanner extends LinearLayout {
        Object moneyValue = money[indexMoney];
 
        String marquee_three = getContext().getString(R.string.marquee_three);
-       appendStr = tel + star + comment + message + productName + marquee_two + moneyValue + marquee_three;
-
-        return appendStr;
+       return tel + star + comment + message + productName + marquee_two + moneyValue + marquee_three;
     }
 
     /**
