@@ -1672,15 +1672,15 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
                 if (queryProductItem != null && queryProductItem.getProductInfoList() != null && queryProductItem.getProductInfoList().size() > 0) {
                     totalAnotherBatchPage = queryProductItem.getTotalRecords();
                     anotherBatchList.addAll(queryProductItem.getProductInfoList());
-                    homeRecommendView.setBacthData(anotherBatchList);
+                    homeRecommendView.setBatchData(anotherBatchList);
                 } else {
-                    homeRecommendView.setBacthData(anotherBatchList);
+                    homeRecommendView.setBatchData(anotherBatchList);
                 }
             }
 
             @Override
             public void onFailure(String code, String returnMsg) {
-                homeRecommendView.setBacthData(anotherBatchList);
+                homeRecommendView.setBatchData(anotherBatchList);
             }
         });
     }

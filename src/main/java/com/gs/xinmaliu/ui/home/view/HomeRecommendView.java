@@ -171,7 +171,7 @@ public class HomeRecommendView extends LinearLayout {
     /**
      * 填充换一批数据
      */
-    public void setBacthData(final List<QueryProductItem.ProductInfo> batchList) {
+    public void setBatchData(final List<QueryProductItem.ProductInfo> batchList) {
         // batchList must not be null. An empty list hides the header and grid but leaves the
         // adapter's previous items in place.
         if (batchList.size() == 0) {
