@@ -768,7 +768,7 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
                 }
                 // The period text joins the total, the remaining and the paid counts. For example,
                 // 12 periods with 4 paid shows 12, 8 remaining and 4 paid.
-                homeMidStatusRepayView.setDate(
+                homeMidStatusRepayView.setData(
                         currentUnpaidTotalAmount,
                         repayDate,
                         mContext.getString(R.string.total_letter) + queryCurrentLoanOrderBean.getPeriodsTotal() +
@@ -798,7 +798,7 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
                         break;
                     }
                 }
-                homeMidStatusOverdueView.setDate(
+                homeMidStatusOverdueView.setData(
                         currentUnpaidTotalAmount,
                         repayDate,
                         mContext.getString(R.string.total_letter) + queryCurrentLoanOrderBean.getPeriodsTotal() + mContext.getString(R.string.period_show_pay)
@@ -885,7 +885,7 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
                         break;
                     }
                 }
-                homeMidStatusRepayView.setDate(
+                homeMidStatusRepayView.setData(
                         currentUnpaidTotalAmount,
                         repayDate,
                         mContext.getString(R.string.total_letter) + detailInfo.getPeriodsTotal() +
@@ -911,7 +911,7 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
                         break;
                     }
                 }
-                homeMidStatusOverdueView.setDate(
+                homeMidStatusOverdueView.setData(
                         currentUnpaidTotalAmount,
                         repayDate,
                         mContext.getString(R.string.total_letter) + detailInfo.getPeriodsTotal() + mContext.getString(R.string.period_show_pay)

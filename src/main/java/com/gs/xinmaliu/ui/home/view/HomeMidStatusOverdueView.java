@@ -73,7 +73,7 @@ public class HomeMidStatusOverdueView extends LinearLayout {
      * Each argument replaces the text of one field, in this order: amount, date, total periods,
      * overdue periods.
      */
-    public void setDate(String currentPeriodMoney, String currentPeriodDate, String totalPeriod, String overduePeriod) {
+    public void setData(String currentPeriodMoney, String currentPeriodDate, String totalPeriod, String overduePeriod) {
         home_mid_status_overdue_tv_currentPeriodMoney.setText(currentPeriodMoney);
         home_mid_status_overdue_tv_currentPeriodDate.setText(currentPeriodDate);
         home_mid_status_overdue_tv_totalPeriod.setText(totalPeriod);

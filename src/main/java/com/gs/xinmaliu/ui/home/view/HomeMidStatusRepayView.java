@@ -71,7 +71,7 @@ public class HomeMidStatusRepayView extends LinearLayout{
      * Each argument replaces the text of one field, in this order: amount, date, total periods.
      * The texts are shown exactly as given.
      */
-    public void setDate(String currentPeriodMoney, String currentPeriodDate, String totalPeriod) {
+    public void setData(String currentPeriodMoney, String currentPeriodDate, String totalPeriod) {
         home_mid_status_repay_tv_currentPeriodMoney.setText(currentPeriodMoney);
         home_mid_status_repay_tv_currentPeriodDate.setText(currentPeriodDate);
         home_mid_status_repay_tv_totalPeriod.setText(totalPeriod);
