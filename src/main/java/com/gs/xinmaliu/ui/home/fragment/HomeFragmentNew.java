@@ -745,7 +745,7 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
                 BusFactory.getBus().post(new Event.TotalEvent("DISCOVER_DEFAULT"));
                 pageId = "00203";
                 BuriedPageHelper.saveCurrentPageUrl(pageId);
-                homeMidStatusRefuseView.isRepay(false, "");
+                homeMidStatusRefuseView.showRepayOrder(false, "");
                 homeFragmentLinMid.addView(homeMidStatusRefuseView);
                 isShowRecommend(loanStatus);
             } else if ("6".equals(loanStatus)) {
@@ -929,14 +929,14 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
         } else {
             if ("6".equals(loanStatus)) {
                 isShowRecommend(loanStatus);
-                homeMidStatusRefuseView.isRepay(true, mContext.getString(R.string.wait_repay_order));
+                homeMidStatusRefuseView.showRepayOrder(true, mContext.getString(R.string.wait_repay_order));
                 homeMidStatusRefuseView.setLoanOrderId(detailInfo.getLoanOrderId());
                 homeMidStatusRefuseView.setLoanProductId(detailInfo.getLoanProductId());
                 homeFragmentLinMid.addView(homeMidStatusRefuseView);
             } else if ("7".equals(loanStatus) || "8".equals(loanStatus)) {
                 isShowRecommend(loanStatus);
                 //逾期
-                homeMidStatusRefuseView.isRepay(true, mContext.getString(R.string.wait_repay_order_over));
+                homeMidStatusRefuseView.showRepayOrder(true, mContext.getString(R.string.wait_repay_order_over));
                 homeMidStatusRefuseView.setLoanOrderId(detailInfo.getLoanOrderId());
                 homeMidStatusRefuseView.setLoanProductId(detailInfo.getLoanProductId());
                 homeFragmentLinMid.addView(homeMidStatusRefuseView);

@@ -68,7 +68,7 @@ public class HomeMidStatusRefuseView extends LinearLayout {
      * When isOrder is true, the order row shows with str as its label and the info text is hidden.
      * When false, the reverse happens and the row's label is left unchanged.
      */
-    public void isRepay(boolean isOrder, String str) {
+    public void showRepayOrder(boolean isOrder, String str) {
         if (isOrder) {
             go_my_order_ll.setVisibility(VISIBLE);
             tvInfo.setVisibility(GONE);
