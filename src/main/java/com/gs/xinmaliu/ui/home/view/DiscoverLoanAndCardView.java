@@ -90,7 +90,7 @@ public class DiscoverLoanAndCardView extends LinearLayout {
      * Set once the full bank list has been requested, so the "more" button stays hidden after that
      * response.
      */
-    private boolean isClickbank_more_tv = false;
+    private boolean isBankMoreClicked = false;
     /**
      * Sent with every product query.
      */
@@ -218,7 +218,7 @@ public class DiscoverLoanAndCardView extends LinearLayout {
 
             bank_center_recycle.scrollToPosition(0);
             // Cleared before the 8-bank request so its response can show the "more" button again.
-            isClickbank_more_tv = false;
+            isBankMoreClicked = false;
             if (!isLoadApplyCard) {
                 getCreditCard();
                 // 8 is two grid rows and the threshold getBankList uses for the "more" button.
@@ -326,7 +326,7 @@ public class DiscoverLoanAndCardView extends LinearLayout {
             @Override
             public void onClick(View v) {
                 // Set before the request so the response hides the button.
-                isClickbank_more_tv = true;
+                isBankMoreClicked = true;
                 // totalBanks comes from the last bank response, so this asks for every bank on one
                 // page.
                 getBankList(totalBanks);
@@ -495,7 +495,7 @@ public class DiscoverLoanAndCardView extends LinearLayout {
                 // The button shows only when more than the initial 8 banks exist and the full list
                 // has not been requested yet.
                 if (totalBanks > 8) {
-                    if (!isClickbank_more_tv) {
+                    if (!isBankMoreClicked) {
                         bank_more_tv.setVisibility(View.VISIBLE);
                     } else {
                         bank_more_tv.setVisibility(View.GONE);
