@@ -84,7 +84,7 @@ public class DiscoverLoanAndCardView extends LinearLayout {
      * True means the next response replaces the loan list (first page); false means it is appended
      * (load-more).
      */
-    private boolean isLoadMore = true;
+    private boolean isFirstPage = true;
     private int totalBanks = 0;
     /**
      * Set once the full bank list has been requested, so the "more" button stays hidden after that
@@ -182,7 +182,7 @@ public class DiscoverLoanAndCardView extends LinearLayout {
                 if (loanCurrentPage < loanTotalPage) {
                     loanCurrentPage += 1;
                     // Makes the response append to the list instead of replacing it.
-                    isLoadMore = false;
+                    isFirstPage = false;
                     getLoanList();
                 } else {
                     loan_product_refreshLayout.finishLoadmore();
@@ -403,7 +403,7 @@ public class DiscoverLoanAndCardView extends LinearLayout {
         this.loanFlag = loanFlag;
         // A new sort always starts from the first page.
         loanCurrentPage = 1;
-        isLoadMore = true;
+        isFirstPage = true;
         getLoanList();
     }
 
@@ -427,7 +427,7 @@ public class DiscoverLoanAndCardView extends LinearLayout {
 
                 LogUtils.getInstance().logW(TAG, "总页数--》" + loanTotalPage + "总条数--》" + item.getTotalRecords());
                 // A first page replaces the list; later pages append to it.
-                if (isLoadMore) {
+                if (isFirstPage) {
                     productInfoList.clear();
                 }
 
@@ -437,7 +437,7 @@ public class DiscoverLoanAndCardView extends LinearLayout {
                 } else {
                     // The toast appears only for an empty first page; an empty later page adds
                     // nothing silently.
-                    if (isLoadMore) {
+                    if (isFirstPage) {
                         UIUtils.showToastShort(mContext.getString(R.string.no_more_and_refresh));
                     }
                 }
