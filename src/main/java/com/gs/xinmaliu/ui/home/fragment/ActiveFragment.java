@@ -57,7 +57,7 @@ public class ActiveFragment extends XLazyFragment implements BaseQuickAdapter.On
     @Override
     protected void onCreateView() {
         initView();
-        getInitDate();
+        getInitData();
     }
 
     @Override
@@ -88,13 +88,13 @@ public class ActiveFragment extends XLazyFragment implements BaseQuickAdapter.On
         activeFragmentRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                getInitDate();
+                getInitData();
             }
         });
         activeFragmentRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                loadMoreDate();
+                loadMoreData();
             }
         });
     }
@@ -103,7 +103,7 @@ public class ActiveFragment extends XLazyFragment implements BaseQuickAdapter.On
      * Reloads from page 1. A non-empty result replaces the list and re-enables load-more. An empty
      * one keeps the old rows and shows a "no more" toast.
      */
-    private void getInitDate() {
+    private void getInitData() {
         currentPage = 1;
         ApiImplement.getInstance(mContext).getContentInfoPageList("" + pageSize, "" + currentPage, "content_activity",
                 new ApiImplement.OnApiImplementInface() {
@@ -136,7 +136,7 @@ public class ActiveFragment extends XLazyFragment implements BaseQuickAdapter.On
      * Requests currentPage and appends the result. An empty page stops further load-more until a
      * refresh re-enables it.
      */
-    private void loadMoreDate() {
+    private void loadMoreData() {
         ApiImplement.getInstance(mContext).getContentInfoPageList("" + pageSize, "" + currentPage, "content_activity",
                 new ApiImplement.OnApiImplementInface() {
                     @Override
