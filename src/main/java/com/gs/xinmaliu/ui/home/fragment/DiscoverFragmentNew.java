@@ -238,7 +238,7 @@ public class DiscoverFragmentNew extends XFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void callEvenet(Event.CallPhoneEvent event) {
+    public void onCallPhoneEvent(Event.CallPhoneEvent event) {
         if (event != null && !TextUtils.isEmpty(event.phone)) {
             callPhone(event.phone);
         }
