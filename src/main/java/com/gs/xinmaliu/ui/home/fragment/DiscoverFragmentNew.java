@@ -66,9 +66,9 @@ public class DiscoverFragmentNew extends XFragment {
 
 
     /**
-     * 判断index的值，避免重新加载view
+     * 判断shownType的值，避免重新加载view
      */
-    private int index = -1;
+    private int shownType = -1;
 
     private static final String TAG = "DiscoverFragmentNew";
     /**
@@ -300,7 +300,7 @@ public class DiscoverFragmentNew extends XFragment {
         // Switching type replaces the frame contents and records the new page id. Repeating the
         // same type rebuilds and reloads the H5 view but only updates the loan status on the
         // native one.
-        if (index != type) {
+        if (shownType != type) {
             if (type == 1) {
                 /**
                  * 跳转为原生
@@ -331,7 +331,7 @@ public class DiscoverFragmentNew extends XFragment {
             }
             BuriedPageHelper.saveCurrentPageUrl(pageId);
             // Stored after the switch, so the next call with the same type takes the else branch.
-            index = type;
+            shownType = type;
         } else {
             if (type == 0) {
                 /**
