@@ -159,10 +159,10 @@ public class DiscoverFragmentNew extends XFragment {
                         public void onComplete() {
                             // Checked again because the user may have denied the request.
                             if (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
-                                Intent intent2 = new Intent(Intent.ACTION_CALL);
+                                Intent intent = new Intent(Intent.ACTION_CALL);
                                 Uri data = Uri.parse("tel:" + phoneNum);
-                                intent2.setData(data);
-                                startActivity(intent2);
+                                intent.setData(data);
+                                startActivity(intent);
                             } else {
                                 UIUtils.showToastShort(mContext.getString(R.string.open_some_permissions));
                             }
