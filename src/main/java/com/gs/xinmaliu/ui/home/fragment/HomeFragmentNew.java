@@ -424,11 +424,11 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
                     } else {
                         SpUtil.putString("webHubToken", tokenBean.getWebhubToken());
 
-                        boolean flag2 = SharedPreferencesUtil.getInstance().getBoolean("idFirstOpen2", true);
-                        boolean flag3 = SharedPreferencesUtil.getInstance().getBoolean("idFirstOpen3", true);
+                        boolean firstPushPrompt = SharedPreferencesUtil.getInstance().getBoolean("idFirstOpen2", true);
+                        boolean firstLocationUpload = SharedPreferencesUtil.getInstance().getBoolean("idFirstOpen3", true);
 
                         //请求出推送消息的弹框
-                        if (flag2) {
+                        if (firstPushPrompt) {
                             // The flag is cleared before the check, so the push prompt is
                             // considered once per stored preference, whether or not it was shown.
                             SharedPreferencesUtil.getInstance().putBoolean("idFirstOpen2", false);
@@ -437,7 +437,7 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
                                 showPushDialog();
                         }
                         //上传经纬度
-                        if (flag3) {
+                        if (firstLocationUpload) {
                             SharedPreferencesUtil.getInstance().putBoolean("idFirstOpen3", false);
                             BuriedPointHelper.acquisition("0150102");
                             // Here location is started through runOnUiThread. The branch without a
@@ -461,18 +461,18 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
                 }
             });
         } else {
-            boolean flag2 = SharedPreferencesUtil.getInstance().getBoolean("idFirstOpen2", true);
-            boolean flag3 = SharedPreferencesUtil.getInstance().getBoolean("idFirstOpen3", true);
+            boolean firstPushPrompt = SharedPreferencesUtil.getInstance().getBoolean("idFirstOpen2", true);
+            boolean firstLocationUpload = SharedPreferencesUtil.getInstance().getBoolean("idFirstOpen3", true);
 
             //请求出推送消息的弹框
-            if (flag2) {
+            if (firstPushPrompt) {
                 SharedPreferencesUtil.getInstance().putBoolean("idFirstOpen2", false);
                 BuriedPointHelper.acquisition("0150002");
                 if (!PhoneSettingUtil.isOpenPushMessage(mContext))
                     showPushDialog();
             }
             //上传经纬度
-            if (flag3) {
+            if (firstLocationUpload) {
                 SharedPreferencesUtil.getInstance().putBoolean("idFirstOpen3", false);
                 BuriedPointHelper.acquisition("0150102");
                 LocationHelper.startLocation();
