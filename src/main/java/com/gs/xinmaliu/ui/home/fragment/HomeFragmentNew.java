@@ -1179,8 +1179,8 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
         // The order bean is null until queryCurrentLoanOrder has succeeded at least once.
         if (queryCurrentLoanOrderBean != null) {
             String loanProductId = queryCurrentLoanOrderBean.getLoanProductId();
-            String productConfigInfo = "";
-            String channelForm= "";
+            String platformChannel = "";
+            String channelFrom= "";
             if (!"KPLOAN-005".equals(loanProductId)) {
                 // For other products the cached configuration list is searched by product id. With
                 // no match, the channel values stay empty strings.
@@ -1191,12 +1191,12 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
                 // The loop stops at the first product whose id matches.
                 for (ProductConfigureInfoBean bean : infoBean) {
                     if (bean.getLoanProductId().equals(loanProductId)) {
-                        productConfigInfo = bean.getProductConfigureInfo().getPlatformChannel();
-                        channelForm=bean.getProductConfigureInfo().getChannelFrom();
+                        platformChannel = bean.getProductConfigureInfo().getPlatformChannel();
+                        channelFrom=bean.getProductConfigureInfo().getChannelFrom();
                         break;
                     }
                 }
-                ApiImplement.getInstance(mContext).openProductBusinessNew(productConfigInfo,channelForm, loanProductId, new ApiImplement.OnApiImplementInface() {
+                ApiImplement.getInstance(mContext).openProductBusinessNew(platformChannel,channelFrom, loanProductId, new ApiImplement.OnApiImplementInface() {
                     @Override
                     public void onSuccess(BaseResponseBean result) {
                         startActivity(new Intent(mContext, BindCardActivity.class).putExtra("queryCurrentLoanOrderBean", queryCurrentLoanOrderBean));
