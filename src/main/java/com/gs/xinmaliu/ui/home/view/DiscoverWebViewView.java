@@ -128,7 +128,7 @@ public class DiscoverWebViewView extends FrameLayout{
         settings.setDomStorageEnabled(true);
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
@@ -180,7 +180,7 @@ public class DiscoverWebViewView extends FrameLayout{
                 }
             }
         });
-        bridgeWebView.setScrollBarStyle(0); //设置滚动条
+        bridgeWebView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY); //设置滚动条
         bridgeWebView.setInitialScale(25);
         setWebHandler();
         registerHand();
