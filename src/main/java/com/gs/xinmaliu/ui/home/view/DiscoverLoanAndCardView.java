@@ -126,28 +126,28 @@ public class DiscoverLoanAndCardView extends LinearLayout {
         // Attaches the layout to this view; every findViewById below depends on it.
         inflate(getContext(), R.layout.view_discover_loan_and_card, this);
 
-        discover_check_loan = (RelativeLayout) findViewById(R.id.discover_check_loan);
-        net_loan_title = (TextView) findViewById(R.id.net_loan_title);
-        net_loan_desc = (TextView) findViewById(R.id.net_loan_desc);
-        net_loan_icon = (ImageView) findViewById(R.id.net_loan_icon);
-        discover_check_bank = (RelativeLayout) findViewById(R.id.discover_check_bank);
-        apply_card_title = (TextView) findViewById(R.id.apply_card_title);
-        apply_card_desc = (TextView) findViewById(R.id.apply_card_desc);
-        apply_card_icon = (ImageView) findViewById(R.id.apply_card_icon);
+        discover_check_loan = findViewById(R.id.discover_check_loan);
+        net_loan_title = findViewById(R.id.net_loan_title);
+        net_loan_desc = findViewById(R.id.net_loan_desc);
+        net_loan_icon = findViewById(R.id.net_loan_icon);
+        discover_check_bank = findViewById(R.id.discover_check_bank);
+        apply_card_title = findViewById(R.id.apply_card_title);
+        apply_card_desc = findViewById(R.id.apply_card_desc);
+        apply_card_icon = findViewById(R.id.apply_card_icon);
         // 网络贷款
-        net_loan_content_ll = (LinearLayout) findViewById(R.id.net_loan_content_ll);
-        most_popular = (TextView) findViewById(R.id.most_popular);
-        lowest_interest_rate = (TextView) findViewById(R.id.lowest_interest_rate);
-        fastest_loan = (TextView) findViewById(R.id.fastest_loan);
-        highest_pass_rate = (TextView) findViewById(R.id.highest_pass_rate);
-        loan_product_recycle = (RecyclerView) findViewById(R.id.loan_product_recycle);
-        loan_product_refreshLayout = (SmartRefreshLayout) findViewById(R.id.loan_product_refreshLayout);
+        net_loan_content_ll = findViewById(R.id.net_loan_content_ll);
+        most_popular = findViewById(R.id.most_popular);
+        lowest_interest_rate = findViewById(R.id.lowest_interest_rate);
+        fastest_loan = findViewById(R.id.fastest_loan);
+        highest_pass_rate = findViewById(R.id.highest_pass_rate);
+        loan_product_recycle = findViewById(R.id.loan_product_recycle);
+        loan_product_refreshLayout = findViewById(R.id.loan_product_refreshLayout);
         // 申请信用卡
-        apply_card_content_ll = (NestedScrollView) findViewById(R.id.apply_card_content_ll);
-        bank_center_recycle = (RecyclerView) findViewById(R.id.bank_center_recycle);
-        bank_more_tv = (TextView) findViewById(R.id.bank_more_tv);
-        hot_card_rl = (RelativeLayout) findViewById(R.id.hot_card_rl);
-        credit_card_recycle = (RecyclerView) findViewById(R.id.credit_card_recycle);
+        apply_card_content_ll = findViewById(R.id.apply_card_content_ll);
+        bank_center_recycle = findViewById(R.id.bank_center_recycle);
+        bank_more_tv = findViewById(R.id.bank_more_tv);
+        hot_card_rl = findViewById(R.id.hot_card_rl);
+        credit_card_recycle = findViewById(R.id.credit_card_recycle);
         // 贷款产品列表
         productInfoList = new ArrayList<>();
         loanProductAdapter = new DiscoverLoanProductAdapter(productInfoList);
@@ -167,8 +167,8 @@ public class DiscoverLoanAndCardView extends LinearLayout {
         credit_card_recycle.setLayoutManager(new LinearLayoutManager(mContext));
         credit_card_recycle.setAdapter(discoverCreditCardAdapter);
 
-        recommend_tv = (TextView) findViewById(R.id.recommend_tv);
-        refuse_tv = (TextView) findViewById(R.id.refuse_tv);
+        recommend_tv = findViewById(R.id.recommend_tv);
+        refuse_tv = findViewById(R.id.refuse_tv);
         initListener();
         // Starts on the loan tab.
         changeTitleTab(titleTab);

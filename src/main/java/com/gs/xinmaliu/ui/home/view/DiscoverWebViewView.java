@@ -98,9 +98,9 @@ public class DiscoverWebViewView extends FrameLayout{
     private void initView() {
         mContext = getContext();
         inflate(getContext(), R.layout.view_discover_web,this);
-        bridgeWebView = (BridgeWebView) findViewById(R.id.bridgeWebView);
-        discoverFragmentNewTvReload = (TextView) findViewById(R.id.discover_fragment_new_tv_reload);
-        discoverFragmentNewLinReload = (RelativeLayout) findViewById(R.id.discover_fragment_new_lin_reload);
+        bridgeWebView = findViewById(R.id.bridgeWebView);
+        discoverFragmentNewTvReload = findViewById(R.id.discover_fragment_new_tv_reload);
+        discoverFragmentNewLinReload = findViewById(R.id.discover_fragment_new_lin_reload);
 
         initWebViewConfig();
         discoverFragmentNewLinReload.setOnClickListener(new OnClickListener() {

@@ -56,7 +56,7 @@ public class HomeMidStatusLoanNewView extends LinearLayout {
         // The layout is inflated into this view, so the findViewById calls that follow look up its
         // children directly.
         inflate(getContext(), R.layout.view_home_mid_status_loan_new, this);
-        popularRecommendationRecyclerView = (RecyclerView) findViewById(R.id.popularRecommendationRecyclerView);
+        popularRecommendationRecyclerView = findViewById(R.id.popularRecommendationRecyclerView);
         // The adapter is built on this same list instance. setProductBeans changes it in place, so
         // this field must not be reassigned after the adapter exists.
         productBeans = new ArrayList<>();

@@ -47,12 +47,12 @@ public class HomeMidStatusOverdueView extends LinearLayout {
 
     private void initView() {
         inflate(getContext(), R.layout.view_home_mid_status_overdue, this);
-        home_mid_status_overdue_tv_currentPeriodMoney = (TextView) findViewById(R.id.home_mid_status_overdue_tv_currentPeriodMoney);
-        home_mid_status_overdue_tv_currentPeriodDate = (TextView) findViewById(R.id.home_mid_status_overdue_tv_currentPeriodDate);
-        home_mid_status_overdue_tv_totalPeriod = (TextView) findViewById(R.id.home_mid_status_overdue_tv_totalPeriod);
-        home_mid_status_overdue_tv_overduePeriod = (TextView) findViewById(R.id.home_mid_status_overdue_tv_overduePeriod);
-        home_mid_status_overdue_tv_checkRepayPlan = (TextView) findViewById(R.id.home_mid_status_overdue_tv_checkRepayPlan);
-        home_mid_status_overdue_btn_repay = (Button) findViewById(R.id.home_mid_status_overdue_btn_repay);
+        home_mid_status_overdue_tv_currentPeriodMoney = findViewById(R.id.home_mid_status_overdue_tv_currentPeriodMoney);
+        home_mid_status_overdue_tv_currentPeriodDate = findViewById(R.id.home_mid_status_overdue_tv_currentPeriodDate);
+        home_mid_status_overdue_tv_totalPeriod = findViewById(R.id.home_mid_status_overdue_tv_totalPeriod);
+        home_mid_status_overdue_tv_overduePeriod = findViewById(R.id.home_mid_status_overdue_tv_overduePeriod);
+        home_mid_status_overdue_tv_checkRepayPlan = findViewById(R.id.home_mid_status_overdue_tv_checkRepayPlan);
+        home_mid_status_overdue_btn_repay = findViewById(R.id.home_mid_status_overdue_btn_repay);
         // setOnHomeMidViewClickInface must be called before either control can be clicked, because
         // both handlers call the listener directly.
         home_mid_status_overdue_tv_checkRepayPlan.setOnClickListener(new OnClickListener() {

@@ -38,9 +38,9 @@ public class HomeMidStatusPassView extends LinearLayout {
 
     private void initView() {
         inflate(getContext(), R.layout.view_home_mid_status_pass, this);
-        home_mid_status_pass_tv_loanAmount = (TextView) findViewById(R.id.home_mid_status_pass_tv_loanAmount);
-        home_mid_status_pass_tv_applyTime = (TextView) findViewById(R.id.home_mid_status_pass_tv_applyTime);
-        home_mid_status_pass_btn_getNow = (Button) findViewById(R.id.home_mid_status_pass_btn_getNow);
+        home_mid_status_pass_tv_loanAmount = findViewById(R.id.home_mid_status_pass_tv_loanAmount);
+        home_mid_status_pass_tv_applyTime = findViewById(R.id.home_mid_status_pass_tv_applyTime);
+        home_mid_status_pass_btn_getNow = findViewById(R.id.home_mid_status_pass_btn_getNow);
         // The click is dropped while no listener is set.
         home_mid_status_pass_btn_getNow.setOnClickListener(new OnClickListener() {
             @Override

@@ -46,10 +46,10 @@ public class HomeMidStatusRefuseView extends LinearLayout {
 
     private void initView() {
         View view = inflate(getContext(), R.layout.view_home_mid_status_refuse, this);
-        go_my_order = ((TextView) view.findViewById(R.id.go_my_order));
-        go_my_order_ll = ((LinearLayout) view.findViewById(R.id.go_my_order_ll));
-        ivIcon = (ImageView) view.findViewById(R.id.iv_icon);
-        tvInfo = (TextView) view.findViewById(R.id.tv_info);
+        go_my_order = view.findViewById(R.id.go_my_order);
+        go_my_order_ll = view.findViewById(R.id.go_my_order_ll);
+        ivIcon = view.findViewById(R.id.iv_icon);
+        tvInfo = view.findViewById(R.id.tv_info);
         // The order and product ids are read at click time, so setLoanOrderId and setLoanProductId
         // may be called after construction. An id that was never set is passed as null.
         go_my_order_ll.setOnClickListener(new OnClickListener() {

@@ -46,11 +46,11 @@ public class HomeMidStatusRepayView extends LinearLayout{
 
     private void initView() {
         inflate(getContext(), R.layout.view_home_mid_status_repay, this);
-        home_mid_status_repay_tv_currentPeriodMoney = (TextView) findViewById(R.id.home_mid_status_repay_tv_currentPeriodMoney);
-        home_mid_status_repay_tv_currentPeriodDate = (TextView) findViewById(R.id.home_mid_status_repay_tv_currentPeriodDate);
-        home_mid_status_repay_tv_totalPeriod = (TextView) findViewById(R.id.home_mid_status_repay_tv_totalPeriod);
-        home_mid_status_repay_tv_checkRepayPlan = (TextView) findViewById(R.id.home_mid_status_repay_tv_checkRepayPlan);
-        home_mid_status_repay_btn_repay = (Button) findViewById(R.id.home_mid_status_repay_btn_repay);
+        home_mid_status_repay_tv_currentPeriodMoney = findViewById(R.id.home_mid_status_repay_tv_currentPeriodMoney);
+        home_mid_status_repay_tv_currentPeriodDate = findViewById(R.id.home_mid_status_repay_tv_currentPeriodDate);
+        home_mid_status_repay_tv_totalPeriod = findViewById(R.id.home_mid_status_repay_tv_totalPeriod);
+        home_mid_status_repay_tv_checkRepayPlan = findViewById(R.id.home_mid_status_repay_tv_checkRepayPlan);
+        home_mid_status_repay_btn_repay = findViewById(R.id.home_mid_status_repay_btn_repay);
         // setOnHomeMidViewClickInface must be called before either control can be clicked, because
         // both handlers call the listener directly.
         home_mid_status_repay_tv_checkRepayPlan.setOnClickListener(new OnClickListener() {

@@ -50,7 +50,7 @@ public class HomeMidStatusUnLoginView extends LinearLayout {
 
     private void initView() {
         inflate(getContext(), R.layout.view_home_mid_status_un_login, this);
-        home_mid_status_un_login_recycle = (RecyclerView) findViewById(R.id.home_mid_status_un_login_recycle);
+        home_mid_status_un_login_recycle = findViewById(R.id.home_mid_status_un_login_recycle);
         initData();
         adapter = new HomeMidStatusUnLoginAdapter();
         home_mid_status_un_login_recycle.setLayoutManager(new LinearLayoutManager(mContext));

@@ -39,9 +39,9 @@ public class HomeMidStatusWaitingView extends LinearLayout{
 
     private void initView() {
         inflate(getContext(), R.layout.view_home_mid_status_waiting, this);
-        home_mid_status_waiting_tv_loanAmount = (TextView) findViewById(R.id.home_mid_status_waiting_tv_loanAmount);
-        home_mid_status_waiting_tv_applyTime = (TextView) findViewById(R.id.home_mid_status_waiting_tv_applyTime);
-        home_mid_status_waiting_btn_checkDetail = (Button) findViewById(R.id.home_mid_status_waiting_btn_checkDetail);
+        home_mid_status_waiting_tv_loanAmount = findViewById(R.id.home_mid_status_waiting_tv_loanAmount);
+        home_mid_status_waiting_tv_applyTime = findViewById(R.id.home_mid_status_waiting_tv_applyTime);
+        home_mid_status_waiting_btn_checkDetail = findViewById(R.id.home_mid_status_waiting_btn_checkDetail);
         // The click is dropped while no listener is set.
         home_mid_status_waiting_btn_checkDetail.setOnClickListener(new OnClickListener() {
             @Override

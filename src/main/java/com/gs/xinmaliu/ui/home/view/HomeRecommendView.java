@@ -86,15 +86,15 @@ public class HomeRecommendView extends LinearLayout {
      */
     private void initView() {
         inflate(getContext(), R.layout.view_home_recommend, this);
-        home_mid_status_refuse_recycle = (RecyclerView) findViewById(R.id.home_mid_status_refuse_recycle);
-        home_mid_id_card_recycle = (RecyclerView) findViewById(R.id.home_mid_id_card_recycle);
-        homeMidStatusBatchRecycle = (RecyclerView) findViewById(R.id.home_mid_status_batch_recycle);
-        refuse_banner = (ImageView) findViewById(R.id.refuse_banner);
+        home_mid_status_refuse_recycle = findViewById(R.id.home_mid_status_refuse_recycle);
+        home_mid_id_card_recycle = findViewById(R.id.home_mid_id_card_recycle);
+        homeMidStatusBatchRecycle = findViewById(R.id.home_mid_status_batch_recycle);
+        refuse_banner = findViewById(R.id.refuse_banner);
 
-        hot_loan_rl = (RelativeLayout) findViewById(R.id.hot_loan_rl);
-        hot_card_rl = (RelativeLayout) findViewById(R.id.hot_card_rl);
-        rlBatchInfo = (RelativeLayout) findViewById(R.id.rl_batch_info);
-        tvAnotherBatch = (TextView) findViewById(R.id.tv_another_batch);
+        hot_loan_rl = findViewById(R.id.hot_loan_rl);
+        hot_card_rl = findViewById(R.id.hot_card_rl);
+        rlBatchInfo = findViewById(R.id.rl_batch_info);
+        tvAnotherBatch = findViewById(R.id.tv_another_batch);
 
 
         list = new ArrayList<>();

@@ -52,8 +52,8 @@ public class MarqueeBanner extends LinearLayout {
 
     private void initView() {
         inflate(getContext(), R.layout.view_marquee_banner, this);
-        rlBanner = (RelativeLayout) findViewById(R.id.rl_banner);
-        tvBanner = (TextView) findViewById(R.id.tv_banner);
+        rlBanner = findViewById(R.id.rl_banner);
+        tvBanner = findViewById(R.id.tv_banner);
     }
 
     public void setData(List<QueryProductItem.ProductInfo> productList) {
