@@ -216,13 +216,13 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
 
     }
 
-    private int countTimes;
+    private int openFailCount;
 
     @Override
     public void onResume() {
         super.onResume();
         if (getUserVisibleHint()) {
-            countTimes = 0;
+            openFailCount = 0;
             BuriedPageHelper.saveCurrentPageUrl(pageId);
         }
     }
@@ -1205,11 +1205,11 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
                     @Override
                     public void onFailure(String code, String returnMsg) {
                         // The check comes before the increment, so failures 1 to 3 only toast and
-                        // the 4th onward also opens the bind-card page. countTimes is reset to 0
+                        // the 4th onward also opens the bind-card page. openFailCount is reset to 0
                         // in onResume while this page is visible.
-                        if (countTimes > 2)
+                        if (openFailCount > 2)
                             startActivity(new Intent(mContext, BindCardActivity.class).putExtra("queryCurrentLoanOrderBean", queryCurrentLoanOrderBean));
-                        countTimes++;
+                        openFailCount++;
                         UIUtils.showToastShort(returnMsg);
                     }
                 });
