@@ -707,7 +707,7 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
         }
         if ("S".equals(queryCurrentLoanOrderBean.getCustomerLoanLimitApplyStatus()) && TextUtils.isEmpty(loanStatus)) {
             BusFactory.getBus().post(new Event.TotalEvent("LOAN_STATUS", ""));
-            isShowRecommend("");
+            updateRecommend("");
             homeMidStatusPassView.setData(queryCurrentLoanOrderBean.getLoanAmount().toString() + mContext.getString(R.string.RMB),
                     DateUtils.long2StringDate_YYYY_MM_DD_HH_MM_SS(queryCurrentLoanOrderBean.getApplyTime()));
             pageId = "00204";
@@ -718,13 +718,13 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
             if ("1".equals(loanStatus) || "9".equals(loanStatus) || "10".equals(loanStatus) || "11".equals(loanStatus)
                     || "13".equals(loanStatus) || ("12".equals(loanStatus) && !"2".equals(queryCurrentLoanOrderBean.getUserStatus()))) {
                 //贷款列表
-                isShowRecommend(loanStatus);
+                updateRecommend(loanStatus);
                 pageId = "00208";
                 BuriedPageHelper.saveCurrentPageUrl(pageId);
                 homeFragmentLinMid.addView(homeMidStatusLoanView);
             } else if ("2".equals(loanStatus) || "3".equals(loanStatus) || "4".equals(loanStatus)) {
                 //审核中
-                isShowRecommend(loanStatus);
+                updateRecommend(loanStatus);
                 startTask();//开启轮询
                 homeMidStatusAuditView.setData(queryCurrentLoanOrderBean.getLoanAmount().toString() + mContext.getString(R.string.RMB),
                         DateUtils.long2StringDate_YYYY_MM_DD_HH_MM_SS(queryCurrentLoanOrderBean.getApplyTime()));
@@ -733,7 +733,7 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
                 homeFragmentLinMid.addView(homeMidStatusAuditView);
             } else if ("5".equals(loanStatus)) {
                 //待用户确认借款
-                isShowRecommend(loanStatus);
+                updateRecommend(loanStatus);
                 homeMidStatusWaitingView.setData(queryCurrentLoanOrderBean.getLoanAmount().toString() + mContext.getString(R.string.RMB),
                         DateUtils.long2StringDate_YYYY_MM_DD_HH_MM_SS(queryCurrentLoanOrderBean.getApplyTime()));
                 pageId = "00205";
@@ -747,10 +747,10 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
                 BuriedPageHelper.saveCurrentPageUrl(pageId);
                 homeMidStatusRefuseView.showRepayOrder(false, "");
                 homeFragmentLinMid.addView(homeMidStatusRefuseView);
-                isShowRecommend(loanStatus);
+                updateRecommend(loanStatus);
             } else if ("6".equals(loanStatus)) {
                 //待还款
-                isShowRecommend(loanStatus);
+                updateRecommend(loanStatus);
                 String repayDate = "";
                 // repayPlanList is created in initView, so clear() here never sees null. The list
                 // is then replaced by the response's own list.
@@ -779,7 +779,7 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
                 homeFragmentLinMid.addView(homeMidStatusRepayView);
             } else if ("7".equals(loanStatus) || "8".equals(loanStatus)) {
                 //逾期
-                isShowRecommend(loanStatus);
+                updateRecommend(loanStatus);
                 String repayDate = "";
                 repayPlanList.clear();
                 repayPlanList = queryCurrentLoanOrderBean.getRepayPlanList();
@@ -809,14 +809,14 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
                 homeFragmentLinMid.addView(homeMidStatusOverdueView);
             } else {
                 //其它状态
-                isShowRecommend(loanStatus);
+                updateRecommend(loanStatus);
                 pageId = "00208";
                 BuriedPageHelper.saveCurrentPageUrl(pageId);
                 homeFragmentLinMid.addView(homeMidStatusLoanView);
             }
         } else {
             BusFactory.getBus().post(new Event.TotalEvent("LOAN_STATUS", ""));
-            isShowRecommend("");
+            updateRecommend("");
             pageId = "00208";
             BuriedPageHelper.saveCurrentPageUrl(pageId);
             homeFragmentLinMid.addView(homeMidStatusLoanView);
@@ -844,7 +844,7 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
         // 有额度
         if ("S".equals(detailInfo.getCustomerLoanLimitApplyStatus())) {
             BusFactory.getBus().post(new Event.TotalEvent("LOAN_STATUS", ""));
-            isShowRecommend("");
+            updateRecommend("");
             homeMidStatusPassView.setData(detailInfo.getLoanAmount().toString() + mContext.getString(R.string.RMB),
                     DateUtils.long2StringDate_YYYY_MM_DD_HH_MM_SS(detailInfo.getApplyTime()));
             pageId = "00204";
@@ -860,7 +860,7 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
         BusFactory.getBus().post(new Event.TotalEvent("LOAN_STATUS", loanStatus));//eventbus通知页面变化
         if ("5".equals(loanStatus)) {
             //待用户确认借款
-            isShowRecommend(loanStatus);
+            updateRecommend(loanStatus);
             //订单
             homeMidStatusWaitingView.setData(detailInfo.getLoanAmount().toString() + mContext.getString(R.string.RMB),
                     DateUtils.long2StringDate_YYYY_MM_DD_HH_MM_SS(detailInfo.getApplyTime()));
@@ -873,7 +873,7 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
         if (isKPloan) {
             if ("6".equals(loanStatus)) {
                 //待还款
-                isShowRecommend(loanStatus);
+                updateRecommend(loanStatus);
                 String repayDate = "";
                 repayPlanList.clear();
                 repayPlanList = detailInfo.getRepayPlanList();
@@ -896,7 +896,7 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
                 homeFragmentLinMid.addView(homeMidStatusRepayView);
             } else if ("7".equals(loanStatus) || "8".equals(loanStatus)) {
                 //逾期
-                isShowRecommend(loanStatus);
+                updateRecommend(loanStatus);
                 String repayDate = "";
                 repayPlanList.clear();
                 repayPlanList = detailInfo.getRepayPlanList();
@@ -921,27 +921,27 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
                 BuriedPageHelper.saveCurrentPageUrl(pageId);
                 homeFragmentLinMid.addView(homeMidStatusOverdueView);
             } else {
-                isShowRecommend(loanStatus);
+                updateRecommend(loanStatus);
                 pageId = "00208";
                 BuriedPageHelper.saveCurrentPageUrl(pageId);
                 homeFragmentLinMid.addView(homeMidStatusLoanView);
             }
         } else {
             if ("6".equals(loanStatus)) {
-                isShowRecommend(loanStatus);
+                updateRecommend(loanStatus);
                 homeMidStatusRefuseView.showRepayOrder(true, mContext.getString(R.string.wait_repay_order));
                 homeMidStatusRefuseView.setLoanOrderId(detailInfo.getLoanOrderId());
                 homeMidStatusRefuseView.setLoanProductId(detailInfo.getLoanProductId());
                 homeFragmentLinMid.addView(homeMidStatusRefuseView);
             } else if ("7".equals(loanStatus) || "8".equals(loanStatus)) {
-                isShowRecommend(loanStatus);
+                updateRecommend(loanStatus);
                 //逾期
                 homeMidStatusRefuseView.showRepayOrder(true, mContext.getString(R.string.wait_repay_order_over));
                 homeMidStatusRefuseView.setLoanOrderId(detailInfo.getLoanOrderId());
                 homeMidStatusRefuseView.setLoanProductId(detailInfo.getLoanProductId());
                 homeFragmentLinMid.addView(homeMidStatusRefuseView);
             } else {
-                isShowRecommend(loanStatus);
+                updateRecommend(loanStatus);
                 pageId = "00208";
                 BuriedPageHelper.saveCurrentPageUrl(pageId);
                 homeFragmentLinMid.addView(homeMidStatusLoanView);
@@ -950,7 +950,7 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
     }
 
 
-    private void isShowRecommend(final String status) {
+    private void updateRecommend(final String status) {
         // A status change restarts batch paging at the first page.
         anotherBatchPage = 1;
         totalAnotherBatchPage = 0;
