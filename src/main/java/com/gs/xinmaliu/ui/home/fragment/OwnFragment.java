@@ -242,17 +242,17 @@ public class OwnFragment extends XLazyFragment {
      */
     @SuppressWarnings("ResultOfMethodCallIgnored")
     public void writeToSD(Context context, String imageName) {
-        File filePath = null;
+        File dir = null;
         // Folder fqzj at the root of external storage, created on the first save.
-        String fileName = Environment.getExternalStorageDirectory() + "/fqzj";
+        String dirPath = Environment.getExternalStorageDirectory() + "/fqzj";
         try (InputStream in = context.getResources().getAssets().open(imageName)) {
-            filePath = new File(fileName);
-            if (!filePath.exists()) {//判断文件目录是否存在
-                filePath.mkdirs();
+            dir = new File(dirPath);
+            if (!dir.exists()) {//判断文件目录是否存在
+                dir.mkdirs();
             }
             // The timestamp prefix gives each save its own file, e.g. "<millis>_code.png", so
             // earlier copies are not overwritten.
-            String path = fileName + "/" + System.currentTimeMillis() + "_" + imageName;
+            String path = dirPath + "/" + System.currentTimeMillis() + "_" + imageName;
             try (FileOutputStream fos = new FileOutputStream(path)) {
                 byte[] buf = new byte[512];
                 int len;
