@@ -111,7 +111,7 @@ public class DiscoverFragmentNew extends XFragment {
             // users always get the H5 view. A show before the view exists waits for onCreateView.
             if (BaseApplication.loginStatus) {
                 //选择跳转 loan and card 还是H5
-                queryLoanDiscoverSatus();
+                queryLoanDiscoverStatus();
 
 
             } else {
@@ -257,7 +257,7 @@ public class DiscoverFragmentNew extends XFragment {
      * exactly "ON" leaves news stored and shows H5. Only "ON" stores "load" and shows the native
      * view.
      */
-    private void queryLoanDiscoverSatus() {
+    private void queryLoanDiscoverStatus() {
         //默认为H5
         SharedPreferencesUtil.getInstance().putString(FIND_TYPE_CODE_KEY, FIND_TYPE_CODE_NEWS);
         ApiImplement.getInstance(mContext).querySetting(loanStatus, new ApiImplement.OnApiImplementInface() {
