@@ -146,7 +146,7 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
     private List<QueryProductItem.ProductInfo> bannerList = new ArrayList<>();//轮播图
     private List<QueryProductItem.ProductInfo> hotCardList = new ArrayList<>();//热门信用卡
     private int anotherBatchPage = 1;
-    private int totalAnotherBatchPage = 0;//总记录数
+    private int totalAnotherBatchRecords = 0;//总记录数
     @BindView(R.id.homeRecommend)
     HomeRecommendView homeRecommendView;
     @BindView(R.id.banner_marquee)
@@ -953,7 +953,7 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
     private void updateRecommend(final String status) {
         // A status change restarts batch paging at the first page.
         anotherBatchPage = 1;
-        totalAnotherBatchPage = 0;
+        totalAnotherBatchRecords = 0;
         ApiImplement.getInstance(mContext).querySetting(status, new ApiImplement.OnApiImplementInface() {
             @Override
             public void onSuccess(BaseResponseBean result) {
@@ -975,11 +975,11 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
                             public void anotherBatch() {
                                 // The count stays 0 until a batch request returns items, and
                                 // clicks do nothing until then.
-                                if (totalAnotherBatchPage != 0) {
+                                if (totalAnotherBatchRecords != 0) {
                                     //点击后页数加1
                                     anotherBatchPage++;
                                     //每页4条，超过总页数时回到第一页
-                                    if (anotherBatchPage > (totalAnotherBatchPage / 4 + (totalAnotherBatchPage % 4 == 0 ? 0 : 1)))
+                                    if (anotherBatchPage > (totalAnotherBatchRecords / 4 + (totalAnotherBatchRecords % 4 == 0 ? 0 : 1)))
                                         anotherBatchPage = 1;
                                     //换一批
                                     getAnotherBatch(status);
@@ -1670,7 +1670,7 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
             public void onSuccess(BaseResponseBean result) {
                 QueryProductItem queryProductItem = (QueryProductItem) result;
                 if (queryProductItem != null && queryProductItem.getProductInfoList() != null && queryProductItem.getProductInfoList().size() > 0) {
-                    totalAnotherBatchPage = queryProductItem.getTotalRecords();
+                    totalAnotherBatchRecords = queryProductItem.getTotalRecords();
                     anotherBatchList.addAll(queryProductItem.getProductInfoList());
                     homeRecommendView.setBatchData(anotherBatchList);
                 } else {
