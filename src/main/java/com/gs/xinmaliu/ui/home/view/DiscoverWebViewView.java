@@ -347,10 +347,10 @@ public class DiscoverWebViewView extends FrameLayout{
         URI uri = null;
         try {
             uri = new URI(baseUrl);
-            String path = uri.getQuery();
-            LogUtils.getInstance().logW(TAG, "参数 = " + path);
+            String query = uri.getQuery();
+            LogUtils.getInstance().logW(TAG, "参数 = " + query);
             //要添加一个server的测试环境标记
-            if (path == null) {
+            if (query == null) {
                 if ("https://webhub.service.example/webhub/".contains("10.16.2.84:8721")) {
                     params = params + "&server=dev";
                 } else if ("https://webhub.service.example/webhub/".contains("10.28.100.4:8066")) {
@@ -367,7 +367,7 @@ public class DiscoverWebViewView extends FrameLayout{
                     params = params + "&server=prod";
                 }
             } else {
-                if (!path.contains("server=")) {
+                if (!query.contains("server=")) {
                     if ("https://webhub.service.example/webhub/".contains("10.16.2.84:8721")) {
                         params = params + "&server=dev";
                     } else if ("https://webhub.service.example/webhub/".contains("10.28.100.4:8066")) {
@@ -384,7 +384,7 @@ public class DiscoverWebViewView extends FrameLayout{
                         params = params + "&server=prod";
                     }
                 }
-                params = path + "&" + params;
+                params = query + "&" + params;
             }
             URI uriBuild = new URI(uri.getScheme(), uri.getAuthority(), uri.getPath(),
                     params, uri.getFragment());
