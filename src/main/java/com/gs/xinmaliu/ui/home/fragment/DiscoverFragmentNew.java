@@ -66,9 +66,9 @@ public class DiscoverFragmentNew extends XFragment {
 
 
     /**
-     * 判断index的值，避免重新加载view
+     * 判断shownType的值，避免重新加载view
      */
-    private int index = -1;
+    private int shownType = -1;
 
     private static final String TAG = "DiscoverFragmentNew";
     /**
@@ -111,7 +111,7 @@ public class DiscoverFragmentNew extends XFragment {
             // users always get the H5 view. A show before the view exists waits for onCreateView.
             if (BaseApplication.loginStatus) {
                 //选择跳转 loan and card 还是H5
-                queryLoanDiscoverSatus();
+                queryLoanDiscoverStatus();
 
 
             } else {
@@ -159,10 +159,10 @@ public class DiscoverFragmentNew extends XFragment {
                         public void onComplete() {
                             // Checked again because the user may have denied the request.
                             if (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
-                                Intent intent2 = new Intent(Intent.ACTION_CALL);
+                                Intent intent = new Intent(Intent.ACTION_CALL);
                                 Uri data = Uri.parse("tel:" + phoneNum);
-                                intent2.setData(data);
-                                startActivity(intent2);
+                                intent.setData(data);
+                                startActivity(intent);
                             } else {
                                 UIUtils.showToastShort(mContext.getString(R.string.open_some_permissions));
                             }
@@ -238,7 +238,7 @@ public class DiscoverFragmentNew extends XFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void callEvenet(Event.CallPhoneEvent event) {
+    public void onCallPhoneEvent(Event.CallPhoneEvent event) {
         if (event != null && !TextUtils.isEmpty(event.phone)) {
             callPhone(event.phone);
         }
@@ -257,7 +257,7 @@ public class DiscoverFragmentNew extends XFragment {
      * exactly "ON" leaves news stored and shows H5. Only "ON" stores "load" and shows the native
      * view.
      */
-    private void queryLoanDiscoverSatus() {
+    private void queryLoanDiscoverStatus() {
         //默认为H5
         SharedPreferencesUtil.getInstance().putString(FIND_TYPE_CODE_KEY, FIND_TYPE_CODE_NEWS);
         ApiImplement.getInstance(mContext).querySetting(loanStatus, new ApiImplement.OnApiImplementInface() {
@@ -300,7 +300,7 @@ public class DiscoverFragmentNew extends XFragment {
         // Switching type replaces the frame contents and records the new page id. Repeating the
         // same type rebuilds and reloads the H5 view but only updates the loan status on the
         // native one.
-        if (index != type) {
+        if (shownType != type) {
             if (type == 1) {
                 /**
                  * 跳转为原生
@@ -331,7 +331,7 @@ public class DiscoverFragmentNew extends XFragment {
             }
             BuriedPageHelper.saveCurrentPageUrl(pageId);
             // Stored after the switch, so the next call with the same type takes the else branch.
-            index = type;
+            shownType = type;
         } else {
             if (type == 0) {
                 /**

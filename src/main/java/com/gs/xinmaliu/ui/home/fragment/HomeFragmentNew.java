@@ -146,11 +146,11 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
     private List<QueryProductItem.ProductInfo> bannerList = new ArrayList<>();//轮播图
     private List<QueryProductItem.ProductInfo> hotCardList = new ArrayList<>();//热门信用卡
     private int anotherBatchPage = 1;
-    private int totalAnotherBatchPage = 0;//总记录数
+    private int totalAnotherBatchRecords = 0;//总记录数
     @BindView(R.id.homeRecommend)
     HomeRecommendView homeRecommendView;
     @BindView(R.id.banner_marquee)
-    MarqueeBanner banner_marquee;
+    MarqueeBanner bannerMarquee;
     @BindView(R.id.loan_management_ll)
     LinearLayout loanManagementLl;
     @BindView(R.id.welfare_card_ll)
@@ -216,13 +216,13 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
 
     }
 
-    private int countTimes;
+    private int openFailCount;
 
     @Override
     public void onResume() {
         super.onResume();
         if (getUserVisibleHint()) {
-            countTimes = 0;
+            openFailCount = 0;
             BuriedPageHelper.saveCurrentPageUrl(pageId);
         }
     }
@@ -424,11 +424,11 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
                     } else {
                         SpUtil.putString("webHubToken", tokenBean.getWebhubToken());
 
-                        boolean flag2 = SharedPreferencesUtil.getInstance().getBoolean("idFirstOpen2", true);
-                        boolean flag3 = SharedPreferencesUtil.getInstance().getBoolean("idFirstOpen3", true);
+                        boolean firstPushPrompt = SharedPreferencesUtil.getInstance().getBoolean("idFirstOpen2", true);
+                        boolean firstLocationUpload = SharedPreferencesUtil.getInstance().getBoolean("idFirstOpen3", true);
 
                         //请求出推送消息的弹框
-                        if (flag2) {
+                        if (firstPushPrompt) {
                             // The flag is cleared before the check, so the push prompt is
                             // considered once per stored preference, whether or not it was shown.
                             SharedPreferencesUtil.getInstance().putBoolean("idFirstOpen2", false);
@@ -437,7 +437,7 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
                                 showPushDialog();
                         }
                         //上传经纬度
-                        if (flag3) {
+                        if (firstLocationUpload) {
                             SharedPreferencesUtil.getInstance().putBoolean("idFirstOpen3", false);
                             BuriedPointHelper.acquisition("0150102");
                             // Here location is started through runOnUiThread. The branch without a
@@ -461,18 +461,18 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
                 }
             });
         } else {
-            boolean flag2 = SharedPreferencesUtil.getInstance().getBoolean("idFirstOpen2", true);
-            boolean flag3 = SharedPreferencesUtil.getInstance().getBoolean("idFirstOpen3", true);
+            boolean firstPushPrompt = SharedPreferencesUtil.getInstance().getBoolean("idFirstOpen2", true);
+            boolean firstLocationUpload = SharedPreferencesUtil.getInstance().getBoolean("idFirstOpen3", true);
 
             //请求出推送消息的弹框
-            if (flag2) {
+            if (firstPushPrompt) {
                 SharedPreferencesUtil.getInstance().putBoolean("idFirstOpen2", false);
                 BuriedPointHelper.acquisition("0150002");
                 if (!PhoneSettingUtil.isOpenPushMessage(mContext))
                     showPushDialog();
             }
             //上传经纬度
-            if (flag3) {
+            if (firstLocationUpload) {
                 SharedPreferencesUtil.getInstance().putBoolean("idFirstOpen3", false);
                 BuriedPointHelper.acquisition("0150102");
                 LocationHelper.startLocation();
@@ -707,7 +707,7 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
         }
         if ("S".equals(queryCurrentLoanOrderBean.getCustomerLoanLimitApplyStatus()) && TextUtils.isEmpty(loanStatus)) {
             BusFactory.getBus().post(new Event.TotalEvent("LOAN_STATUS", ""));
-            isShowRecommend("");
+            updateRecommend("");
             homeMidStatusPassView.setData(queryCurrentLoanOrderBean.getLoanAmount().toString() + mContext.getString(R.string.RMB),
                     DateUtils.long2StringDate_YYYY_MM_DD_HH_MM_SS(queryCurrentLoanOrderBean.getApplyTime()));
             pageId = "00204";
@@ -718,13 +718,13 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
             if ("1".equals(loanStatus) || "9".equals(loanStatus) || "10".equals(loanStatus) || "11".equals(loanStatus)
                     || "13".equals(loanStatus) || ("12".equals(loanStatus) && !"2".equals(queryCurrentLoanOrderBean.getUserStatus()))) {
                 //贷款列表
-                isShowRecommend(loanStatus);
+                updateRecommend(loanStatus);
                 pageId = "00208";
                 BuriedPageHelper.saveCurrentPageUrl(pageId);
                 homeFragmentLinMid.addView(homeMidStatusLoanView);
             } else if ("2".equals(loanStatus) || "3".equals(loanStatus) || "4".equals(loanStatus)) {
                 //审核中
-                isShowRecommend(loanStatus);
+                updateRecommend(loanStatus);
                 startTask();//开启轮询
                 homeMidStatusAuditView.setData(queryCurrentLoanOrderBean.getLoanAmount().toString() + mContext.getString(R.string.RMB),
                         DateUtils.long2StringDate_YYYY_MM_DD_HH_MM_SS(queryCurrentLoanOrderBean.getApplyTime()));
@@ -733,7 +733,7 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
                 homeFragmentLinMid.addView(homeMidStatusAuditView);
             } else if ("5".equals(loanStatus)) {
                 //待用户确认借款
-                isShowRecommend(loanStatus);
+                updateRecommend(loanStatus);
                 homeMidStatusWaitingView.setData(queryCurrentLoanOrderBean.getLoanAmount().toString() + mContext.getString(R.string.RMB),
                         DateUtils.long2StringDate_YYYY_MM_DD_HH_MM_SS(queryCurrentLoanOrderBean.getApplyTime()));
                 pageId = "00205";
@@ -745,12 +745,12 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
                 BusFactory.getBus().post(new Event.TotalEvent("DISCOVER_DEFAULT"));
                 pageId = "00203";
                 BuriedPageHelper.saveCurrentPageUrl(pageId);
-                homeMidStatusRefuseView.isRepay(false, "");
+                homeMidStatusRefuseView.showRepayOrder(false, "");
                 homeFragmentLinMid.addView(homeMidStatusRefuseView);
-                isShowRecommend(loanStatus);
+                updateRecommend(loanStatus);
             } else if ("6".equals(loanStatus)) {
                 //待还款
-                isShowRecommend(loanStatus);
+                updateRecommend(loanStatus);
                 String repayDate = "";
                 // repayPlanList is created in initView, so clear() here never sees null. The list
                 // is then replaced by the response's own list.
@@ -768,7 +768,7 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
                 }
                 // The period text joins the total, the remaining and the paid counts. For example,
                 // 12 periods with 4 paid shows 12, 8 remaining and 4 paid.
-                homeMidStatusRepayView.setDate(
+                homeMidStatusRepayView.setData(
                         currentUnpaidTotalAmount,
                         repayDate,
                         mContext.getString(R.string.total_letter) + queryCurrentLoanOrderBean.getPeriodsTotal() +
@@ -779,7 +779,7 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
                 homeFragmentLinMid.addView(homeMidStatusRepayView);
             } else if ("7".equals(loanStatus) || "8".equals(loanStatus)) {
                 //逾期
-                isShowRecommend(loanStatus);
+                updateRecommend(loanStatus);
                 String repayDate = "";
                 repayPlanList.clear();
                 repayPlanList = queryCurrentLoanOrderBean.getRepayPlanList();
@@ -798,7 +798,7 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
                         break;
                     }
                 }
-                homeMidStatusOverdueView.setDate(
+                homeMidStatusOverdueView.setData(
                         currentUnpaidTotalAmount,
                         repayDate,
                         mContext.getString(R.string.total_letter) + queryCurrentLoanOrderBean.getPeriodsTotal() + mContext.getString(R.string.period_show_pay)
@@ -809,14 +809,14 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
                 homeFragmentLinMid.addView(homeMidStatusOverdueView);
             } else {
                 //其它状态
-                isShowRecommend(loanStatus);
+                updateRecommend(loanStatus);
                 pageId = "00208";
                 BuriedPageHelper.saveCurrentPageUrl(pageId);
                 homeFragmentLinMid.addView(homeMidStatusLoanView);
             }
         } else {
             BusFactory.getBus().post(new Event.TotalEvent("LOAN_STATUS", ""));
-            isShowRecommend("");
+            updateRecommend("");
             pageId = "00208";
             BuriedPageHelper.saveCurrentPageUrl(pageId);
             homeFragmentLinMid.addView(homeMidStatusLoanView);
@@ -844,7 +844,7 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
         // 有额度
         if ("S".equals(detailInfo.getCustomerLoanLimitApplyStatus())) {
             BusFactory.getBus().post(new Event.TotalEvent("LOAN_STATUS", ""));
-            isShowRecommend("");
+            updateRecommend("");
             homeMidStatusPassView.setData(detailInfo.getLoanAmount().toString() + mContext.getString(R.string.RMB),
                     DateUtils.long2StringDate_YYYY_MM_DD_HH_MM_SS(detailInfo.getApplyTime()));
             pageId = "00204";
@@ -860,7 +860,7 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
         BusFactory.getBus().post(new Event.TotalEvent("LOAN_STATUS", loanStatus));//eventbus通知页面变化
         if ("5".equals(loanStatus)) {
             //待用户确认借款
-            isShowRecommend(loanStatus);
+            updateRecommend(loanStatus);
             //订单
             homeMidStatusWaitingView.setData(detailInfo.getLoanAmount().toString() + mContext.getString(R.string.RMB),
                     DateUtils.long2StringDate_YYYY_MM_DD_HH_MM_SS(detailInfo.getApplyTime()));
@@ -873,7 +873,7 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
         if (isKPloan) {
             if ("6".equals(loanStatus)) {
                 //待还款
-                isShowRecommend(loanStatus);
+                updateRecommend(loanStatus);
                 String repayDate = "";
                 repayPlanList.clear();
                 repayPlanList = detailInfo.getRepayPlanList();
@@ -885,7 +885,7 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
                         break;
                     }
                 }
-                homeMidStatusRepayView.setDate(
+                homeMidStatusRepayView.setData(
                         currentUnpaidTotalAmount,
                         repayDate,
                         mContext.getString(R.string.total_letter) + detailInfo.getPeriodsTotal() +
@@ -896,7 +896,7 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
                 homeFragmentLinMid.addView(homeMidStatusRepayView);
             } else if ("7".equals(loanStatus) || "8".equals(loanStatus)) {
                 //逾期
-                isShowRecommend(loanStatus);
+                updateRecommend(loanStatus);
                 String repayDate = "";
                 repayPlanList.clear();
                 repayPlanList = detailInfo.getRepayPlanList();
@@ -911,7 +911,7 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
                         break;
                     }
                 }
-                homeMidStatusOverdueView.setDate(
+                homeMidStatusOverdueView.setData(
                         currentUnpaidTotalAmount,
                         repayDate,
                         mContext.getString(R.string.total_letter) + detailInfo.getPeriodsTotal() + mContext.getString(R.string.period_show_pay)
@@ -921,27 +921,27 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
                 BuriedPageHelper.saveCurrentPageUrl(pageId);
                 homeFragmentLinMid.addView(homeMidStatusOverdueView);
             } else {
-                isShowRecommend(loanStatus);
+                updateRecommend(loanStatus);
                 pageId = "00208";
                 BuriedPageHelper.saveCurrentPageUrl(pageId);
                 homeFragmentLinMid.addView(homeMidStatusLoanView);
             }
         } else {
             if ("6".equals(loanStatus)) {
-                isShowRecommend(loanStatus);
-                homeMidStatusRefuseView.isRepay(true, mContext.getString(R.string.wait_repay_order));
+                updateRecommend(loanStatus);
+                homeMidStatusRefuseView.showRepayOrder(true, mContext.getString(R.string.wait_repay_order));
                 homeMidStatusRefuseView.setLoanOrderId(detailInfo.getLoanOrderId());
                 homeMidStatusRefuseView.setLoanProductId(detailInfo.getLoanProductId());
                 homeFragmentLinMid.addView(homeMidStatusRefuseView);
             } else if ("7".equals(loanStatus) || "8".equals(loanStatus)) {
-                isShowRecommend(loanStatus);
+                updateRecommend(loanStatus);
                 //逾期
-                homeMidStatusRefuseView.isRepay(true, mContext.getString(R.string.wait_repay_order_over));
+                homeMidStatusRefuseView.showRepayOrder(true, mContext.getString(R.string.wait_repay_order_over));
                 homeMidStatusRefuseView.setLoanOrderId(detailInfo.getLoanOrderId());
                 homeMidStatusRefuseView.setLoanProductId(detailInfo.getLoanProductId());
                 homeFragmentLinMid.addView(homeMidStatusRefuseView);
             } else {
-                isShowRecommend(loanStatus);
+                updateRecommend(loanStatus);
                 pageId = "00208";
                 BuriedPageHelper.saveCurrentPageUrl(pageId);
                 homeFragmentLinMid.addView(homeMidStatusLoanView);
@@ -950,10 +950,10 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
     }
 
 
-    private void isShowRecommend(final String status) {
+    private void updateRecommend(final String status) {
         // A status change restarts batch paging at the first page.
         anotherBatchPage = 1;
-        totalAnotherBatchPage = 0;
+        totalAnotherBatchRecords = 0;
         ApiImplement.getInstance(mContext).querySetting(status, new ApiImplement.OnApiImplementInface() {
             @Override
             public void onSuccess(BaseResponseBean result) {
@@ -975,11 +975,11 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
                             public void anotherBatch() {
                                 // The count stays 0 until a batch request returns items, and
                                 // clicks do nothing until then.
-                                if (totalAnotherBatchPage != 0) {
+                                if (totalAnotherBatchRecords != 0) {
                                     //点击后页数加1
                                     anotherBatchPage++;
                                     //每页4条，超过总页数时回到第一页
-                                    if (anotherBatchPage > (totalAnotherBatchPage / 4 + (totalAnotherBatchPage % 4 == 0 ? 0 : 1)))
+                                    if (anotherBatchPage > (totalAnotherBatchRecords / 4 + (totalAnotherBatchRecords % 4 == 0 ? 0 : 1)))
                                         anotherBatchPage = 1;
                                     //换一批
                                     getAnotherBatch(status);
@@ -988,18 +988,18 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
                         });
                     } else {
                         homeRecommendView.setVisibility(View.GONE);
-                        banner_marquee.destory();
+                        bannerMarquee.destroy();
                     }
                 } else {
                     homeRecommendView.setVisibility(View.GONE);
-                    banner_marquee.destory();
+                    bannerMarquee.destroy();
                 }
             }
 
             @Override
             public void onFailure(String type, String s) {
                 homeRecommendView.setVisibility(View.GONE);
-                banner_marquee.destory();
+                bannerMarquee.destroy();
             }
         });
     }
@@ -1179,8 +1179,8 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
         // The order bean is null until queryCurrentLoanOrder has succeeded at least once.
         if (queryCurrentLoanOrderBean != null) {
             String loanProductId = queryCurrentLoanOrderBean.getLoanProductId();
-            String productConfigInfo = "";
-            String channelForm= "";
+            String platformChannel = "";
+            String channelFrom= "";
             if (!"KPLOAN-005".equals(loanProductId)) {
                 // For other products the cached configuration list is searched by product id. With
                 // no match, the channel values stay empty strings.
@@ -1191,12 +1191,12 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
                 // The loop stops at the first product whose id matches.
                 for (ProductConfigureInfoBean bean : infoBean) {
                     if (bean.getLoanProductId().equals(loanProductId)) {
-                        productConfigInfo = bean.getProductConfigureInfo().getPlatformChannel();
-                        channelForm=bean.getProductConfigureInfo().getChannelFrom();
+                        platformChannel = bean.getProductConfigureInfo().getPlatformChannel();
+                        channelFrom=bean.getProductConfigureInfo().getChannelFrom();
                         break;
                     }
                 }
-                ApiImplement.getInstance(mContext).openProductBusinessNew(productConfigInfo,channelForm, loanProductId, new ApiImplement.OnApiImplementInface() {
+                ApiImplement.getInstance(mContext).openProductBusinessNew(platformChannel,channelFrom, loanProductId, new ApiImplement.OnApiImplementInface() {
                     @Override
                     public void onSuccess(BaseResponseBean result) {
                         startActivity(new Intent(mContext, BindCardActivity.class).putExtra("queryCurrentLoanOrderBean", queryCurrentLoanOrderBean));
@@ -1205,11 +1205,11 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
                     @Override
                     public void onFailure(String code, String returnMsg) {
                         // The check comes before the increment, so failures 1 to 3 only toast and
-                        // the 4th onward also opens the bind-card page. countTimes is reset to 0
+                        // the 4th onward also opens the bind-card page. openFailCount is reset to 0
                         // in onResume while this page is visible.
-                        if (countTimes > 2)
+                        if (openFailCount > 2)
                             startActivity(new Intent(mContext, BindCardActivity.class).putExtra("queryCurrentLoanOrderBean", queryCurrentLoanOrderBean));
-                        countTimes++;
+                        openFailCount++;
                         UIUtils.showToastShort(returnMsg);
                     }
                 });
@@ -1382,7 +1382,7 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
         // view.
         stopTask();//停止轮询
         //清空资源
-        banner_marquee.destory();
+        bannerMarquee.destroy();
         rxManager.unRegister();
         unbinder.unbind();
     }
@@ -1499,7 +1499,7 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(mContext, "com.gs.xinmaliu.fileProvider", file);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {
@@ -1625,7 +1625,7 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
                 QueryProductItem queryProductItem = (QueryProductItem) result;
                 if (queryProductItem != null && queryProductItem.getProductInfoList() != null && queryProductItem.getProductInfoList().size() > 0) {
                     bannerList.addAll(queryProductItem.getProductInfoList());
-                    banner_marquee.setData(bannerList);
+                    bannerMarquee.setData(bannerList);
 
                     List<QueryProductItem.ProductInfo> productInfoList = queryProductItem.getProductInfoList();
                     // All hot products go to the marquee, but at most the first 5 become
@@ -1650,7 +1650,7 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
                 }
                 // With an empty response both views get the lists that were cleared at the start,
                 // which empties what they showed before.
-                banner_marquee.setData(bannerList);
+                bannerMarquee.setData(bannerList);
                 homeRecommendView.setData(refuseDataList);
             }
 
@@ -1670,17 +1670,17 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
             public void onSuccess(BaseResponseBean result) {
                 QueryProductItem queryProductItem = (QueryProductItem) result;
                 if (queryProductItem != null && queryProductItem.getProductInfoList() != null && queryProductItem.getProductInfoList().size() > 0) {
-                    totalAnotherBatchPage = queryProductItem.getTotalRecords();
+                    totalAnotherBatchRecords = queryProductItem.getTotalRecords();
                     anotherBatchList.addAll(queryProductItem.getProductInfoList());
-                    homeRecommendView.setBacthData(anotherBatchList);
+                    homeRecommendView.setBatchData(anotherBatchList);
                 } else {
-                    homeRecommendView.setBacthData(anotherBatchList);
+                    homeRecommendView.setBatchData(anotherBatchList);
                 }
             }
 
             @Override
             public void onFailure(String code, String returnMsg) {
-                homeRecommendView.setBacthData(anotherBatchList);
+                homeRecommendView.setBatchData(anotherBatchList);
             }
         });
     }

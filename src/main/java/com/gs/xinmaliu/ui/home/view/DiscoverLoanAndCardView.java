@@ -84,13 +84,13 @@ public class DiscoverLoanAndCardView extends LinearLayout {
      * True means the next response replaces the loan list (first page); false means it is appended
      * (load-more).
      */
-    private boolean isLoadMore = true;
+    private boolean isFirstPage = true;
     private int totalBanks = 0;
     /**
      * Set once the full bank list has been requested, so the "more" button stays hidden after that
      * response.
      */
-    private boolean isClickbank_more_tv = false;
+    private boolean isBankMoreClicked = false;
     /**
      * Sent with every product query.
      */
@@ -126,28 +126,28 @@ public class DiscoverLoanAndCardView extends LinearLayout {
         // Attaches the layout to this view; every findViewById below depends on it.
         inflate(getContext(), R.layout.view_discover_loan_and_card, this);
 
-        discover_check_loan = (RelativeLayout) findViewById(R.id.discover_check_loan);
-        net_loan_title = (TextView) findViewById(R.id.net_loan_title);
-        net_loan_desc = (TextView) findViewById(R.id.net_loan_desc);
-        net_loan_icon = (ImageView) findViewById(R.id.net_loan_icon);
-        discover_check_bank = (RelativeLayout) findViewById(R.id.discover_check_bank);
-        apply_card_title = (TextView) findViewById(R.id.apply_card_title);
-        apply_card_desc = (TextView) findViewById(R.id.apply_card_desc);
-        apply_card_icon = (ImageView) findViewById(R.id.apply_card_icon);
+        discover_check_loan = findViewById(R.id.discover_check_loan);
+        net_loan_title = findViewById(R.id.net_loan_title);
+        net_loan_desc = findViewById(R.id.net_loan_desc);
+        net_loan_icon = findViewById(R.id.net_loan_icon);
+        discover_check_bank = findViewById(R.id.discover_check_bank);
+        apply_card_title = findViewById(R.id.apply_card_title);
+        apply_card_desc = findViewById(R.id.apply_card_desc);
+        apply_card_icon = findViewById(R.id.apply_card_icon);
         // 网络贷款
-        net_loan_content_ll = (LinearLayout) findViewById(R.id.net_loan_content_ll);
-        most_popular = (TextView) findViewById(R.id.most_popular);
-        lowest_interest_rate = (TextView) findViewById(R.id.lowest_interest_rate);
-        fastest_loan = (TextView) findViewById(R.id.fastest_loan);
-        highest_pass_rate = (TextView) findViewById(R.id.highest_pass_rate);
-        loan_product_recycle = (RecyclerView) findViewById(R.id.loan_product_recycle);
-        loan_product_refreshLayout = (SmartRefreshLayout) findViewById(R.id.loan_product_refreshLayout);
+        net_loan_content_ll = findViewById(R.id.net_loan_content_ll);
+        most_popular = findViewById(R.id.most_popular);
+        lowest_interest_rate = findViewById(R.id.lowest_interest_rate);
+        fastest_loan = findViewById(R.id.fastest_loan);
+        highest_pass_rate = findViewById(R.id.highest_pass_rate);
+        loan_product_recycle = findViewById(R.id.loan_product_recycle);
+        loan_product_refreshLayout = findViewById(R.id.loan_product_refreshLayout);
         // 申请信用卡
-        apply_card_content_ll = (NestedScrollView) findViewById(R.id.apply_card_content_ll);
-        bank_center_recycle = (RecyclerView) findViewById(R.id.bank_center_recycle);
-        bank_more_tv = (TextView) findViewById(R.id.bank_more_tv);
-        hot_card_rl = (RelativeLayout) findViewById(R.id.hot_card_rl);
-        credit_card_recycle = (RecyclerView) findViewById(R.id.credit_card_recycle);
+        apply_card_content_ll = findViewById(R.id.apply_card_content_ll);
+        bank_center_recycle = findViewById(R.id.bank_center_recycle);
+        bank_more_tv = findViewById(R.id.bank_more_tv);
+        hot_card_rl = findViewById(R.id.hot_card_rl);
+        credit_card_recycle = findViewById(R.id.credit_card_recycle);
         // 贷款产品列表
         productInfoList = new ArrayList<>();
         loanProductAdapter = new DiscoverLoanProductAdapter(productInfoList);
@@ -167,8 +167,8 @@ public class DiscoverLoanAndCardView extends LinearLayout {
         credit_card_recycle.setLayoutManager(new LinearLayoutManager(mContext));
         credit_card_recycle.setAdapter(discoverCreditCardAdapter);
 
-        recommend_tv = (TextView) findViewById(R.id.recommend_tv);
-        refuse_tv = (TextView) findViewById(R.id.refuse_tv);
+        recommend_tv = findViewById(R.id.recommend_tv);
+        refuse_tv = findViewById(R.id.refuse_tv);
         initListener();
         // Starts on the loan tab.
         changeTitleTab(titleTab);
@@ -182,7 +182,7 @@ public class DiscoverLoanAndCardView extends LinearLayout {
                 if (loanCurrentPage < loanTotalPage) {
                     loanCurrentPage += 1;
                     // Makes the response append to the list instead of replacing it.
-                    isLoadMore = false;
+                    isFirstPage = false;
                     getLoanList();
                 } else {
                     loan_product_refreshLayout.finishLoadmore();
@@ -218,7 +218,7 @@ public class DiscoverLoanAndCardView extends LinearLayout {
 
             bank_center_recycle.scrollToPosition(0);
             // Cleared before the 8-bank request so its response can show the "more" button again.
-            isClickbank_more_tv = false;
+            isBankMoreClicked = false;
             if (!isLoadApplyCard) {
                 getCreditCard();
                 // 8 is two grid rows and the threshold getBankList uses for the "more" button.
@@ -326,7 +326,7 @@ public class DiscoverLoanAndCardView extends LinearLayout {
             @Override
             public void onClick(View v) {
                 // Set before the request so the response hides the button.
-                isClickbank_more_tv = true;
+                isBankMoreClicked = true;
                 // totalBanks comes from the last bank response, so this asks for every bank on one
                 // page.
                 getBankList(totalBanks);
@@ -403,7 +403,7 @@ public class DiscoverLoanAndCardView extends LinearLayout {
         this.loanFlag = loanFlag;
         // A new sort always starts from the first page.
         loanCurrentPage = 1;
-        isLoadMore = true;
+        isFirstPage = true;
         getLoanList();
     }
 
@@ -427,7 +427,7 @@ public class DiscoverLoanAndCardView extends LinearLayout {
 
                 LogUtils.getInstance().logW(TAG, "总页数--》" + loanTotalPage + "总条数--》" + item.getTotalRecords());
                 // A first page replaces the list; later pages append to it.
-                if (isLoadMore) {
+                if (isFirstPage) {
                     productInfoList.clear();
                 }
 
@@ -437,7 +437,7 @@ public class DiscoverLoanAndCardView extends LinearLayout {
                 } else {
                     // The toast appears only for an empty first page; an empty later page adds
                     // nothing silently.
-                    if (isLoadMore) {
+                    if (isFirstPage) {
                         UIUtils.showToastShort(mContext.getString(R.string.no_more_and_refresh));
                     }
                 }
@@ -495,7 +495,7 @@ public class DiscoverLoanAndCardView extends LinearLayout {
                 // The button shows only when more than the initial 8 banks exist and the full list
                 // has not been requested yet.
                 if (totalBanks > 8) {
-                    if (!isClickbank_more_tv) {
+                    if (!isBankMoreClicked) {
                         bank_more_tv.setVisibility(View.VISIBLE);
                     } else {
                         bank_more_tv.setVisibility(View.GONE);

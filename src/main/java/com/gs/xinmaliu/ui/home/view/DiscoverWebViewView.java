@@ -98,9 +98,9 @@ public class DiscoverWebViewView extends FrameLayout{
     private void initView() {
         mContext = getContext();
         inflate(getContext(), R.layout.view_discover_web,this);
-        bridgeWebView = (BridgeWebView) findViewById(R.id.bridgeWebView);
-        discoverFragmentNewTvReload = (TextView) findViewById(R.id.discover_fragment_new_tv_reload);
-        discoverFragmentNewLinReload = (RelativeLayout) findViewById(R.id.discover_fragment_new_lin_reload);
+        bridgeWebView = findViewById(R.id.bridgeWebView);
+        discoverFragmentNewTvReload = findViewById(R.id.discover_fragment_new_tv_reload);
+        discoverFragmentNewLinReload = findViewById(R.id.discover_fragment_new_lin_reload);
 
         initWebViewConfig();
         discoverFragmentNewLinReload.setOnClickListener(new OnClickListener() {
@@ -128,7 +128,7 @@ public class DiscoverWebViewView extends FrameLayout{
         settings.setDomStorageEnabled(true);
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
@@ -180,7 +180,7 @@ public class DiscoverWebViewView extends FrameLayout{
                 }
             }
         });
-        bridgeWebView.setScrollBarStyle(0); //设置滚动条
+        bridgeWebView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY); //设置滚动条
         bridgeWebView.setInitialScale(25);
         setWebHandler();
         registerHand();
@@ -347,10 +347,10 @@ public class DiscoverWebViewView extends FrameLayout{
         URI uri = null;
         try {
             uri = new URI(baseUrl);
-            String path = uri.getQuery();
-            LogUtils.getInstance().logW(TAG, "参数 = " + path);
+            String query = uri.getQuery();
+            LogUtils.getInstance().logW(TAG, "参数 = " + query);
             //要添加一个server的测试环境标记
-            if (path == null) {
+            if (query == null) {
                 if ("https://webhub.service.example/webhub/".contains("10.16.2.84:8721")) {
                     params = params + "&server=dev";
                 } else if ("https://webhub.service.example/webhub/".contains("10.28.100.4:8066")) {
@@ -367,7 +367,7 @@ public class DiscoverWebViewView extends FrameLayout{
                     params = params + "&server=prod";
                 }
             } else {
-                if (!path.contains("server=")) {
+                if (!query.contains("server=")) {
                     if ("https://webhub.service.example/webhub/".contains("10.16.2.84:8721")) {
                         params = params + "&server=dev";
                     } else if ("https://webhub.service.example/webhub/".contains("10.28.100.4:8066")) {
@@ -384,7 +384,7 @@ public class DiscoverWebViewView extends FrameLayout{
                         params = params + "&server=prod";
                     }
                 }
-                params = path + "&" + params;
+                params = query + "&" + params;
             }
             URI uriBuild = new URI(uri.getScheme(), uri.getAuthority(), uri.getPath(),
                     params, uri.getFragment());

@@ -46,11 +46,11 @@ public class HomeMidStatusRepayView extends LinearLayout{
 
     private void initView() {
         inflate(getContext(), R.layout.view_home_mid_status_repay, this);
-        home_mid_status_repay_tv_currentPeriodMoney = (TextView) findViewById(R.id.home_mid_status_repay_tv_currentPeriodMoney);
-        home_mid_status_repay_tv_currentPeriodDate = (TextView) findViewById(R.id.home_mid_status_repay_tv_currentPeriodDate);
-        home_mid_status_repay_tv_totalPeriod = (TextView) findViewById(R.id.home_mid_status_repay_tv_totalPeriod);
-        home_mid_status_repay_tv_checkRepayPlan = (TextView) findViewById(R.id.home_mid_status_repay_tv_checkRepayPlan);
-        home_mid_status_repay_btn_repay = (Button) findViewById(R.id.home_mid_status_repay_btn_repay);
+        home_mid_status_repay_tv_currentPeriodMoney = findViewById(R.id.home_mid_status_repay_tv_currentPeriodMoney);
+        home_mid_status_repay_tv_currentPeriodDate = findViewById(R.id.home_mid_status_repay_tv_currentPeriodDate);
+        home_mid_status_repay_tv_totalPeriod = findViewById(R.id.home_mid_status_repay_tv_totalPeriod);
+        home_mid_status_repay_tv_checkRepayPlan = findViewById(R.id.home_mid_status_repay_tv_checkRepayPlan);
+        home_mid_status_repay_btn_repay = findViewById(R.id.home_mid_status_repay_btn_repay);
         // setOnHomeMidViewClickInface must be called before either control can be clicked, because
         // both handlers call the listener directly.
         home_mid_status_repay_tv_checkRepayPlan.setOnClickListener(new OnClickListener() {
@@ -71,7 +71,7 @@ public class HomeMidStatusRepayView extends LinearLayout{
      * Each argument replaces the text of one field, in this order: amount, date, total periods.
      * The texts are shown exactly as given.
      */
-    public void setDate(String currentPeriodMoney, String currentPeriodDate, String totalPeriod) {
+    public void setData(String currentPeriodMoney, String currentPeriodDate, String totalPeriod) {
         home_mid_status_repay_tv_currentPeriodMoney.setText(currentPeriodMoney);
         home_mid_status_repay_tv_currentPeriodDate.setText(currentPeriodDate);
         home_mid_status_repay_tv_totalPeriod.setText(totalPeriod);

@@ -27,7 +27,7 @@ public class MarqueeBanner extends LinearLayout {
     private RelativeLayout rlBanner;
     private TextView tvBanner;
 
-    private String [] telThree = {"130", "150", "136", "138", "158", "186"};
+    private String [] phonePrefixes = {"130", "150", "136", "138", "158", "186"};
     private String [] money = {"1000", "2000", "3000", "5000"};
     private List<String> productNames = new ArrayList();
 
@@ -52,16 +52,16 @@ public class MarqueeBanner extends LinearLayout {
 
     private void initView() {
         inflate(getContext(), R.layout.view_marquee_banner, this);
-        rlBanner = (RelativeLayout) findViewById(R.id.rl_banner);
-        tvBanner = (TextView) findViewById(R.id.tv_banner);
+        rlBanner = findViewById(R.id.rl_banner);
+        tvBanner = findViewById(R.id.tv_banner);
     }
 
     public void setData(List<QueryProductItem.ProductInfo> productList) {
         // An empty list stops any running timer and hides the banner; productNames are left as
         // they are.
         if (productList.size() == 0) {
-            destory();
-            setVisable(false);
+            destroy();
+            setBannerVisible(false);
         }else {
             getHotProduct(productList);
         }
@@ -81,8 +81,8 @@ public class MarqueeBanner extends LinearLayout {
         count();
     }
 
-    private void setVisable(boolean visable){
-        if (visable){
+    private void setBannerVisible(boolean visible){
+        if (visible){
             tvBanner.setText(appendStr());
             rlBanner.setVisibility(View.VISIBLE);
         }else {
@@ -100,9 +100,9 @@ public class MarqueeBanner extends LinearLayout {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         if (rlBanner.getVisibility() == View.VISIBLE) {
-                            setVisable(false);
+                            setBannerVisible(false);
                         } else {
-                            setVisable(true);
+                            setBannerVisible(true);
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -116,9 +116,8 @@ public class MarqueeBanner extends LinearLayout {
     * The text is assembled from random picks and resource strings, not from any record.
     */
    private String appendStr(){
-        String appendStr;
-       int indexThree = (int) (Math.random() * (telThree.length));
-       String tel = telThree[indexThree];
+       int indexPrefix = (int) (Math.random() * (phonePrefixes.length));
+       String tel = phonePrefixes[indexPrefix];
 
        String star = getContext().getString(R.string.star);
        String comment = getRandomNumber() + " ";
@@ -136,9 +135,7 @@ public class MarqueeBanner extends LinearLayout {
        Object moneyValue = money[indexMoney];
 
        String marquee_three = getContext().getString(R.string.marquee_three);
-       appendStr = tel + star + comment + message + productName + marquee_two + moneyValue + marquee_three;
-
-        return appendStr;
+       return tel + star + comment + message + productName + marquee_two + moneyValue + marquee_three;
     }
 
     /**
@@ -164,7 +161,7 @@ public class MarqueeBanner extends LinearLayout {
     /**
      * Call when the view goes away; otherwise the interval keeps ticking and holding this view.
      */
-    public void destory(){
+    public void destroy(){
         if (rlBanner != null) {
             rlBanner.setVisibility(View.GONE);
         }
