@@ -21,9 +21,6 @@ public class BridgeUtil {
     /** Name under which BridgeWebView adds its JavascriptInterface; the page script calls it. */
     public static final String JAVASCRIPT_INTERFACE = "WebViewJavascriptBridgeNative";
 
-    /** The script that defines window.WebViewJavascriptBridge in the page. */
-    public static final String BRIDGE_JS_ASSET = "WebViewJavascriptBridge.js";
-
     /**
      * Runs the script of this asset in the page shown by the view.
      */

@@ -40,6 +40,9 @@ public class BridgeWebView extends WebView {
 
     private static final String TAG = "BridgeWebView";
 
+    /** The script that defines window.WebViewJavascriptBridge in the page. */
+    public static final String toLoadJs = "WebViewJavascriptBridge.js";
+
     private final Map<String, BridgeHandler> messageHandlers = new HashMap<>();
     private final Map<String, CallBackFunction> responseCallbacks = new HashMap<>();
     private BridgeHandler defaultHandler = new DefaultHandler();
@@ -120,7 +123,7 @@ public class BridgeWebView extends WebView {
 
     /** The page has finished loading: run the page side of the bridge, then send waiting messages. */
     void onBridgePageFinished() {
-        BridgeUtil.webViewLoadLocalJs(this, BridgeUtil.BRIDGE_JS_ASSET);
+        BridgeUtil.webViewLoadLocalJs(this, toLoadJs);
         List<String> waiting = startupMessages;
         startupMessages = null;
         if (waiting != null) {

@@ -367,8 +367,8 @@ public class SignCompleteActivity extends BaseActivity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                if ("WebViewJavascriptBridge.js" != null) {
-                    BridgeUtil.webViewLoadLocalJs(view, "WebViewJavascriptBridge.js");
+                if (BridgeWebView.toLoadJs != null) {
+                    BridgeUtil.webViewLoadLocalJs(view, BridgeWebView.toLoadJs);
                 }
 
                 if (bridgeWebView != null) {

@@ -154,8 +154,8 @@ public class DiscoverWebViewView extends FrameLayout{
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 LogUtils.getInstance().logW(TAG, "jieshu拦截的url = " + url);
-                if ("WebViewJavascriptBridge.js" != null) {
-                    BridgeUtil.webViewLoadLocalJs(view, "WebViewJavascriptBridge.js");
+                if (BridgeWebView.toLoadJs != null) {
+                    BridgeUtil.webViewLoadLocalJs(view, BridgeWebView.toLoadJs);
                 }
                 if (bridgeWebView != null) {
                     if (!loadError) {
