@@ -12,6 +12,7 @@ import butterknife.BindView;
 import com.gs.xinmaliu.R;
 import com.gs.xinmaliu.constant.SharepreferencesConstant;
 import com.gs.xinmaliu.event.BaseEvent;
+import com.gs.xinmaliu.event.BaseEventContant;
 import com.gs.xinmaliu.event.BusFactory;
 import com.gs.xinmaliu.manager.BaseActivity;
 import com.gs.xinmaliu.manager.BaseApplication;
@@ -242,7 +243,7 @@ public class SetGestureActivity extends BaseActivity implements OnPatternListene
 
     private void setGestureSuccess() {
         UIUtils.showToastShort(getString(R.string.setting_success));
-        BusFactory.getBus().post(new BaseEvent("SET_GESTURE_SUCCESS"));
+        BusFactory.getBus().post(new BaseEvent(BaseEventContant.SET_GESTURE_SUCCESS));
 
         SharedPreferencesUtil.getInstance().putLong("APP_BACKGROUND", System.currentTimeMillis());
 

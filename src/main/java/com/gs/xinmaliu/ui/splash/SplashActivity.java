@@ -21,6 +21,7 @@ import com.gs.xinmaliu.utils.DeviceIdFactory;
 import com.gs.xinmaliu.utils.gaode.LongRunningService;
 import com.gs.xinmaliu.utils.storage.SharedPreferencesUtil;
 import com.gs.xinmaliu.utils.storage.SpUtil;
+import com.gs.xinmaliu.webhub.WebHubUrlHelper;
 import com.moxie.client.manager.MoxieSDK;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.umeng.commonsdk.UMConfigure;
@@ -63,7 +64,7 @@ public class SplashActivity extends AppCompatActivity {
         // Default is true, so a fresh install shows the guide; the flag is set to false only after
         // the guide has been started.
         final boolean isFirstOpen = SharedPreferencesUtil.getInstance().getBoolean("idFirstOpen", true);
-        String token = SpUtil.getString("webHubToken", "");
+        String token = SpUtil.getString(WebHubUrlHelper.WEB_HUB_TOKEN, "");
         // A token is fetched only when none is stored; otherwise navigation goes ahead after the
         // same 100 ms delay.
         if (TextUtils.isEmpty(token)) {
@@ -76,7 +77,7 @@ public class SplashActivity extends AppCompatActivity {
                     // An empty token or "-1" is not stored, so the next start asks for a token
                     // again; navigation still goes ahead.
                     if (!TextUtils.isEmpty(tokenBean.getWebhubToken()) && !"-1".equals(tokenBean.getWebhubToken())) {
-                        SpUtil.putString("webHubToken", tokenBean.getWebhubToken());
+                        SpUtil.putString(WebHubUrlHelper.WEB_HUB_TOKEN, tokenBean.getWebhubToken());
                     }
 
                     // Navigation waits 100 ms and is skipped if the activity is already finishing.
@@ -166,7 +167,7 @@ public class SplashActivity extends AppCompatActivity {
                 BaseApplication.getContext().startService(new Intent(BaseApplication.getContext(), LongRunningService.class));
 
                 String userName = SpUtil.getString(SharepreferencesConstant.USER_NAME, "");
-                String token = SharedPreferencesUtil.getInstance().getString("SP_REFRESH_TOKEN", "");
+                String token = SharedPreferencesUtil.getInstance().getString(SharepreferencesConstant.SP_REFRESH_TOKEN, "");
                 // Login is assumed only when both the USER_NAME value and the refresh token are
                 // stored; these flags are only set to true here, never cleared.
                 if (!TextUtils.isEmpty(userName) && !TextUtils.isEmpty(token)) {

@@ -95,6 +95,7 @@ import com.gs.xinmaliu.utils.WeakHandler;
 import com.gs.xinmaliu.utils.gaode.LocationHelper;
 import com.gs.xinmaliu.utils.storage.SharedPreferencesUtil;
 import com.gs.xinmaliu.utils.storage.SpUtil;
+import com.gs.xinmaliu.webhub.WebHubUrlHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -410,7 +411,7 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
      */
     private void initApp() {
         //获取token
-        if (TextUtils.isEmpty(SpUtil.getString("webHubToken", ""))) {
+        if (TextUtils.isEmpty(SpUtil.getString(WebHubUrlHelper.WEB_HUB_TOKEN, ""))) {
             // A token is requested only when none is stored. Once one is saved, later calls skip
             // straight to the else branch.
             ApiImplement.getInstance(mContext).getToken("01010", "AN_FQZJ_180709", new ApiImplement.OnApiImplementInface() {
@@ -422,7 +423,7 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
                     if (TextUtils.isEmpty(tokenBean.getWebhubToken()) || "-1".equals(tokenBean.getWebhubToken())) {
                         UIUtils.showToastShort(mContext.getString(R.string.init_app_fail));
                     } else {
-                        SpUtil.putString("webHubToken", tokenBean.getWebhubToken());
+                        SpUtil.putString(WebHubUrlHelper.WEB_HUB_TOKEN, tokenBean.getWebhubToken());
 
                         boolean firstPushPrompt = SharedPreferencesUtil.getInstance().getBoolean("idFirstOpen2", true);
                         boolean firstLocationUpload = SharedPreferencesUtil.getInstance().getBoolean("idFirstOpen3", true);

@@ -87,7 +87,7 @@ public class HomeMidStatusLoanNewView extends LinearLayout {
                                 // The context may not be an Activity, and starting an activity
                                 // from a non-Activity context needs the new-task flag.
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                intent.putExtra("loadProduct", bean);
+                                intent.putExtra(LoanApplyActivity.EXTRA_PRODUCT, bean);
                                 getContext().startActivity(intent);
                             } else {
                                 Intent intent = new Intent(getContext(), LockActivity.class);
@@ -97,7 +97,7 @@ public class HomeMidStatusLoanNewView extends LinearLayout {
                         } else {
                             Intent intent = new Intent(getContext(), LoanApplyActivity.class);
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            intent.putExtra("loadProduct", bean);
+                            intent.putExtra(LoanApplyActivity.EXTRA_PRODUCT, bean);
                             getContext().startActivity(intent);
                         }
                     } else {
