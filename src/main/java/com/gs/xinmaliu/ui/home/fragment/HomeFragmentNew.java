@@ -45,6 +45,7 @@ import com.gs.xinmaliu.bean.ntfct.GethaltnoticeBean;
 import com.gs.xinmaliu.bean.ntfct.StgyBean;
 import com.gs.xinmaliu.bean.token.GetTokenBean;
 import com.gs.xinmaliu.buriedpoint.BuriedPageHelper;
+import com.gs.xinmaliu.buriedpoint.BuriedPointConstant;
 import com.gs.xinmaliu.buriedpoint.BuriedPointHelper;
 import com.gs.xinmaliu.cache.MyLruCacheUtils;
 import com.gs.xinmaliu.constant.SharepreferencesConstant;
@@ -169,7 +170,7 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
 
     private List<GetBannerBean.BannerShow> bannerShowList;
     private List<GetContentInfoPageListBean.FrontendResource> itemUnLoginDataList;
-    private String pageId = "00201";
+    private String pageId = BuriedPointConstant.homePage;
 
     private boolean isCreate;
 
@@ -370,7 +371,7 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
         welfareCardLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                BuriedPointHelper.acquisition("0021001");
+                BuriedPointHelper.acquisition(BuriedPointConstant.WELFARE_CARD_POINT);
                 if (BaseApplication.loginStatus) {
                     //福利卡
                     getContext().startActivity(WebViewBaseActivity.getAcIntent(getContext(), "https://h5.lender.example/fqzj/ver102/40135"));
@@ -382,7 +383,7 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
         loanManagementLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                BuriedPointHelper.acquisition("0020901");
+                BuriedPointHelper.acquisition(BuriedPointConstant.LOAN_MANAGEMENT_POINT);
                 if (BaseApplication.loginStatus) {
                     //贷款管理
                     Intent intent = new Intent(getContext(), LoanManagementActivity.class);
@@ -396,7 +397,7 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
         inviteFriendsLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                BuriedPointHelper.acquisition("0020801");
+                BuriedPointHelper.acquisition(BuriedPointConstant.INVITE_FRIENDS_POINT);
                 //邀请有礼
                 getContext().startActivity(WebViewBaseActivity.getAcIntent(getContext(), "https://h5.lender.example/fqzj/ver102/40136",
                         AccountUtil.getToken() + "&mobile=" + SpUtil.getString(SharepreferencesConstant.USER_NAME, null)));
@@ -711,7 +712,7 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
             updateRecommend("");
             homeMidStatusPassView.setData(queryCurrentLoanOrderBean.getLoanAmount().toString() + mContext.getString(R.string.RMB),
                     DateUtils.long2StringDate_YYYY_MM_DD_HH_MM_SS(queryCurrentLoanOrderBean.getApplyTime()));
-            pageId = "00204";
+            pageId = BuriedPointConstant.homePageExaminationPassed;
             BuriedPageHelper.saveCurrentPageUrl(pageId);
             homeFragmentLinMid.addView(homeMidStatusPassView);
         } else if (loanStatus != null) {
@@ -720,7 +721,7 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
                     || "13".equals(loanStatus) || ("12".equals(loanStatus) && !"2".equals(queryCurrentLoanOrderBean.getUserStatus()))) {
                 //贷款列表
                 updateRecommend(loanStatus);
-                pageId = "00208";
+                pageId = BuriedPointConstant.homePagenews;
                 BuriedPageHelper.saveCurrentPageUrl(pageId);
                 homeFragmentLinMid.addView(homeMidStatusLoanView);
             } else if ("2".equals(loanStatus) || "3".equals(loanStatus) || "4".equals(loanStatus)) {
@@ -729,7 +730,7 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
                 startTask();//开启轮询
                 homeMidStatusAuditView.setData(queryCurrentLoanOrderBean.getLoanAmount().toString() + mContext.getString(R.string.RMB),
                         DateUtils.long2StringDate_YYYY_MM_DD_HH_MM_SS(queryCurrentLoanOrderBean.getApplyTime()));
-                pageId = "00202";
+                pageId = BuriedPointConstant.homePageExamination;
                 BuriedPageHelper.saveCurrentPageUrl(pageId);
                 homeFragmentLinMid.addView(homeMidStatusAuditView);
             } else if ("5".equals(loanStatus)) {
@@ -737,14 +738,14 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
                 updateRecommend(loanStatus);
                 homeMidStatusWaitingView.setData(queryCurrentLoanOrderBean.getLoanAmount().toString() + mContext.getString(R.string.RMB),
                         DateUtils.long2StringDate_YYYY_MM_DD_HH_MM_SS(queryCurrentLoanOrderBean.getApplyTime()));
-                pageId = "00205";
+                pageId = BuriedPointConstant.homePageLoan;
                 BuriedPageHelper.saveCurrentPageUrl(pageId);
                 homeFragmentLinMid.addView(homeMidStatusWaitingView);
             } else if ("12".equals(loanStatus) && "2".equals(queryCurrentLoanOrderBean.getUserStatus()) || "15".equals(loanStatus)) {
                 //拒贷 推荐数据
                 SharedPreferencesUtil.getInstance().putString("findTypeCode", "load");
                 BusFactory.getBus().post(new Event.TotalEvent("DISCOVER_DEFAULT"));
-                pageId = "00203";
+                pageId = BuriedPointConstant.homePageClosePeriod;
                 BuriedPageHelper.saveCurrentPageUrl(pageId);
                 homeMidStatusRefuseView.showRepayOrder(false, "");
                 homeFragmentLinMid.addView(homeMidStatusRefuseView);
@@ -775,7 +776,7 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
                         mContext.getString(R.string.total_letter) + queryCurrentLoanOrderBean.getPeriodsTotal() +
                                 mContext.getString(R.string.period_show_pay) + (queryCurrentLoanOrderBean.getPeriodsTotal() - queryCurrentLoanOrderBean.getPaidperiodsTotal())
                                 + mContext.getString(R.string.period_have_pay) + queryCurrentLoanOrderBean.getPaidperiodsTotal() + mContext.getString(R.string.period_with_flag));
-                pageId = "00206";
+                pageId = BuriedPointConstant.homePageRepayment;
                 BuriedPageHelper.saveCurrentPageUrl(pageId);
                 homeFragmentLinMid.addView(homeMidStatusRepayView);
             } else if ("7".equals(loanStatus) || "8".equals(loanStatus)) {
@@ -805,20 +806,20 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
                         mContext.getString(R.string.total_letter) + queryCurrentLoanOrderBean.getPeriodsTotal() + mContext.getString(R.string.period_show_pay)
                                 + (queryCurrentLoanOrderBean.getPeriodsTotal() - queryCurrentLoanOrderBean.getPaidperiodsTotal()) + mContext.getString(R.string.period_have_pay) + queryCurrentLoanOrderBean.getPaidperiodsTotal() + mContext.getString(R.string.period_with_flag),
                         queryCurrentLoanOrderBean.getOverdueUnpaidPeriodsTotal() == 0 ? "" : mContext.getString(R.string.overdue) + queryCurrentLoanOrderBean.getOverdueUnpaidPeriodsTotal() + mContext.getString(R.string.period_letter));
-                pageId = "00207";
+                pageId = BuriedPointConstant.homePageOverdue;
                 BuriedPageHelper.saveCurrentPageUrl(pageId);
                 homeFragmentLinMid.addView(homeMidStatusOverdueView);
             } else {
                 //其它状态
                 updateRecommend(loanStatus);
-                pageId = "00208";
+                pageId = BuriedPointConstant.homePagenews;
                 BuriedPageHelper.saveCurrentPageUrl(pageId);
                 homeFragmentLinMid.addView(homeMidStatusLoanView);
             }
         } else {
             BusFactory.getBus().post(new Event.TotalEvent("LOAN_STATUS", ""));
             updateRecommend("");
-            pageId = "00208";
+            pageId = BuriedPointConstant.homePagenews;
             BuriedPageHelper.saveCurrentPageUrl(pageId);
             homeFragmentLinMid.addView(homeMidStatusLoanView);
         }
@@ -848,7 +849,7 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
             updateRecommend("");
             homeMidStatusPassView.setData(detailInfo.getLoanAmount().toString() + mContext.getString(R.string.RMB),
                     DateUtils.long2StringDate_YYYY_MM_DD_HH_MM_SS(detailInfo.getApplyTime()));
-            pageId = "00204";
+            pageId = BuriedPointConstant.homePageExaminationPassed;
             BuriedPageHelper.saveCurrentPageUrl(pageId);
             homeFragmentLinMid.addView(homeMidStatusPassView);
             return;
@@ -865,7 +866,7 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
             //订单
             homeMidStatusWaitingView.setData(detailInfo.getLoanAmount().toString() + mContext.getString(R.string.RMB),
                     DateUtils.long2StringDate_YYYY_MM_DD_HH_MM_SS(detailInfo.getApplyTime()));
-            pageId = "00205";
+            pageId = BuriedPointConstant.homePageLoan;
             BuriedPageHelper.saveCurrentPageUrl(pageId);
             homeFragmentLinMid.addView(homeMidStatusWaitingView);
             return;
@@ -892,7 +893,7 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
                         mContext.getString(R.string.total_letter) + detailInfo.getPeriodsTotal() +
                                 mContext.getString(R.string.period_show_pay) + (detailInfo.getPeriodsTotal() - detailInfo.getPaidperiodsTotal())
                                 + mContext.getString(R.string.period_have_pay) + detailInfo.getPaidperiodsTotal() + mContext.getString(R.string.period_with_flag));
-                pageId = "00206";
+                pageId = BuriedPointConstant.homePageRepayment;
                 BuriedPageHelper.saveCurrentPageUrl(pageId);
                 homeFragmentLinMid.addView(homeMidStatusRepayView);
             } else if ("7".equals(loanStatus) || "8".equals(loanStatus)) {
@@ -918,12 +919,12 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
                         mContext.getString(R.string.total_letter) + detailInfo.getPeriodsTotal() + mContext.getString(R.string.period_show_pay)
                                 + (detailInfo.getPeriodsTotal() - detailInfo.getPaidperiodsTotal()) + mContext.getString(R.string.period_have_pay) + detailInfo.getPaidperiodsTotal() + mContext.getString(R.string.period_with_flag),
                         detailInfo.getOverdueUnpaidPeriodsTotal() == 0 ? "" : mContext.getString(R.string.overdue) + detailInfo.getOverdueUnpaidPeriodsTotal() + mContext.getString(R.string.period_letter));
-                pageId = "00207";
+                pageId = BuriedPointConstant.homePageOverdue;
                 BuriedPageHelper.saveCurrentPageUrl(pageId);
                 homeFragmentLinMid.addView(homeMidStatusOverdueView);
             } else {
                 updateRecommend(loanStatus);
-                pageId = "00208";
+                pageId = BuriedPointConstant.homePagenews;
                 BuriedPageHelper.saveCurrentPageUrl(pageId);
                 homeFragmentLinMid.addView(homeMidStatusLoanView);
             }
@@ -943,7 +944,7 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
                 homeFragmentLinMid.addView(homeMidStatusRefuseView);
             } else {
                 updateRecommend(loanStatus);
-                pageId = "00208";
+                pageId = BuriedPointConstant.homePagenews;
                 BuriedPageHelper.saveCurrentPageUrl(pageId);
                 homeFragmentLinMid.addView(homeMidStatusLoanView);
             }

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.gs.xinmaliu.R;
 import com.gs.xinmaliu.bean.base.BaseResponseBean;
 import com.gs.xinmaliu.bean.lnea.QueryProductItem;
+import com.gs.xinmaliu.buriedpoint.BuriedPointConstant;
 import com.gs.xinmaliu.buriedpoint.BuriedPointHelper;
 import com.gs.xinmaliu.http.ApiImplement;
 import com.gs.xinmaliu.ui.creditcard.MoreCreditCardActivity;
@@ -152,7 +153,7 @@ public class DiscoverLoanAndCardView extends LinearLayout {
         productInfoList = new ArrayList<>();
         loanProductAdapter = new DiscoverLoanProductAdapter(productInfoList);
         // Matches the default loanFlag, popular.
-        loanProductAdapter.setBuriedPointId("0060102");
+        loanProductAdapter.setBuriedPointId(BuriedPointConstant.discoverMostPopularClick);
         loan_product_recycle.setLayoutManager(new LinearLayoutManager(mContext));
         loan_product_recycle.setAdapter(loanProductAdapter);
 
@@ -269,8 +270,8 @@ public class DiscoverLoanAndCardView extends LinearLayout {
             @Override
             public void onClick(View v) {
                 // The click is tracked even when this sort is already active.
-                BuriedPointHelper.acquisition("0060002");
-                loanProductAdapter.setBuriedPointId("0060102");
+                BuriedPointHelper.acquisition(BuriedPointConstant.discoverMostPopular);
+                loanProductAdapter.setBuriedPointId(BuriedPointConstant.discoverMostPopularClick);
                 // Re-tapping the active sort does not reload. The old list is cleared first so the
                 // previous sort's items are not shown while loading.
                 if (!loanFlag.equals(popular)) {
@@ -285,8 +286,8 @@ public class DiscoverLoanAndCardView extends LinearLayout {
         lowest_interest_rate.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                BuriedPointHelper.acquisition("0060202");
-                loanProductAdapter.setBuriedPointId("0060302");
+                BuriedPointHelper.acquisition(BuriedPointConstant.discoverLowestInterestRate);
+                loanProductAdapter.setBuriedPointId(BuriedPointConstant.discoverLowestInterestRateClick);
                 if (!loanFlag.equals(lowRate)) {
                     productInfoList.clear();
                     loanProductAdapter.notifyDataSetChanged();
@@ -298,8 +299,8 @@ public class DiscoverLoanAndCardView extends LinearLayout {
         fastest_loan.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                BuriedPointHelper.acquisition("0060402");
-                loanProductAdapter.setBuriedPointId("0060502");
+                BuriedPointHelper.acquisition(BuriedPointConstant.discoverFastestLoan);
+                loanProductAdapter.setBuriedPointId(BuriedPointConstant.discoverFastestLoanClick);
                 if (!loanFlag.equals(loanFast)) {
                     productInfoList.clear();
                     loanProductAdapter.notifyDataSetChanged();
@@ -311,8 +312,8 @@ public class DiscoverLoanAndCardView extends LinearLayout {
         highest_pass_rate.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                BuriedPointHelper.acquisition("0060602");
-                loanProductAdapter.setBuriedPointId("0060702");
+                BuriedPointHelper.acquisition(BuriedPointConstant.discoverHighestPassRate);
+                loanProductAdapter.setBuriedPointId(BuriedPointConstant.discoverHighestPassRateClick);
                 if (!loanFlag.equals(passHigh)) {
                     productInfoList.clear();
                     loanProductAdapter.notifyDataSetChanged();
