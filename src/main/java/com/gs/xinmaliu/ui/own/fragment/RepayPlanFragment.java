@@ -263,11 +263,11 @@ public class RepayPlanFragment extends SmartFragment {
         int i = 1;
         int position2 = position + i;
         // item type 1 is a parent row, 2 is its expanded child row
-        if (1 == ((MultipleItem) adapter.getData().get(position)).getItemType()) {
+        if (MultipleItem.PARENT == ((MultipleItem) adapter.getData().get(position)).getItemType()) {
             // A child directly below belongs to this parent and is removed. Otherwise this
             // parent's child is inserted right after it.
             if (position2 < adapter.getData().size()) {
-                if (2 == ((MultipleItem) adapter.getData().get(position2)).getItemType()) {
+                if (MultipleItem.CHILD == ((MultipleItem) adapter.getData().get(position2)).getItemType()) {
                     adapter.remove(position2);
                     rotationExpandIcon(view.findViewById(R.id.item_repay_plan_parent_iv_arrow), 180f, 0f);
                 } else {
