@@ -260,26 +260,25 @@ public class RepayPlanFragment extends SmartFragment {
      */
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        int i = 1;
-        int position2 = position + i;
+        int nextPosition = position + 1;
         // item type 1 is a parent row, 2 is its expanded child row
         if (MultipleItem.PARENT == ((MultipleItem) adapter.getData().get(position)).getItemType()) {
             // A child directly below belongs to this parent and is removed. Otherwise this
             // parent's child is inserted right after it.
-            if (position2 < adapter.getData().size()) {
-                if (MultipleItem.CHILD == ((MultipleItem) adapter.getData().get(position2)).getItemType()) {
-                    adapter.remove(position2);
+            if (nextPosition < adapter.getData().size()) {
+                if (MultipleItem.CHILD == ((MultipleItem) adapter.getData().get(nextPosition)).getItemType()) {
+                    adapter.remove(nextPosition);
                     rotationExpandIcon(view.findViewById(R.id.item_repay_plan_parent_iv_arrow), 180f, 0f);
                 } else {
                     if (childDataList != null) {
-                        adapter.addData(position2, childDataList.get(((MultipleItem) adapter.getData().get(position)).getParent_position()));
+                        adapter.addData(nextPosition, childDataList.get(((MultipleItem) adapter.getData().get(position)).getParent_position()));
                     }
                     rotationExpandIcon(view.findViewById(R.id.item_repay_plan_parent_iv_arrow), 0f, 180f);
                 }
-            } else if (position2 == adapter.getData().size()) {
+            } else if (nextPosition == adapter.getData().size()) {
                 if (childDataList != null) {
-                    adapter.addData(position2, childDataList.get(((MultipleItem) adapter.getData().get(position)).getParent_position()));
-                    repayPlanFragmentRecyclerView.scrollToPosition(position2);
+                    adapter.addData(nextPosition, childDataList.get(((MultipleItem) adapter.getData().get(position)).getParent_position()));
+                    repayPlanFragmentRecyclerView.scrollToPosition(nextPosition);
                 }
                 rotationExpandIcon(view.findViewById(R.id.item_repay_plan_parent_iv_arrow), 0f, 180f);
             }
