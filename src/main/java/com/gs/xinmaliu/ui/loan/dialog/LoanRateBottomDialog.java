@@ -73,13 +73,13 @@ public class LoanRateBottomDialog extends PopupWindow {
 
     private LoanRateBottomDialog(Builder builder) {
         super(builder.context);
-        // builder must be assigned before initalize(), which reads builder.context to inflate the
+        // builder must be assigned before initialize(), which reads builder.context to inflate the
         // layout and colour the views.
         this.builder = builder;
-        initalize();
+        initialize();
     }
 
-    protected void initalize() {
+    protected void initialize() {
         // Inflating with a null parent drops the root's XML layout params, so the window size
         // comes from setWidth/setHeight below.
         View view = LayoutInflater.from(builder.context).inflate(R.layout.dialog_loan_rate_bottom, null);

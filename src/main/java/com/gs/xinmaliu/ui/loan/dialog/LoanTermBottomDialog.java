@@ -57,13 +57,13 @@ public class LoanTermBottomDialog extends PopupWindow {
 
     private LoanTermBottomDialog(Builder builder) {
         super(builder.context);
-        // builder must be assigned before initalize(), which reads builder.context to inflate and
+        // builder must be assigned before initialize(), which reads builder.context to inflate and
         // colour the views.
         this.builder = builder;
-        initalize();
+        initialize();
     }
 
-    protected void initalize() {
+    protected void initialize() {
         View view = LayoutInflater.from(builder.context).inflate(R.layout.dialog_loan_term_bottom, null);
         setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setContentView(view);

@@ -43,7 +43,7 @@ public class LoanTypeChooseBottomDialog extends PopupWindow {
     private LoanTypeChooseBottomDialog(@NonNull Builder builder) {
         super(builder.context);
         this.builder = builder;
-        initalize();
+        initialize();
     }
 
     /**
@@ -54,7 +54,7 @@ public class LoanTypeChooseBottomDialog extends PopupWindow {
         this.noticeMessage = noticeMessage;
     }
 
-    protected void initalize() {
+    protected void initialize() {
         View view = LayoutInflater.from(builder.context).inflate(R.layout.dialog_loan_type_choose, null);
         setBackgroundDrawable(new ColorDrawable(0));
         setContentView(view);
