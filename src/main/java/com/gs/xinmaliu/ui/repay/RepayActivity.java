@@ -232,7 +232,7 @@ public class RepayActivity extends BaseActivity {
                     if (dialog != null && dialog.isShowing()) {
                         dialog.dismiss();
                     }
-                    goReuslt("S");
+                    goResult("S");
                     UIUtils.showToastShort(getString(R.string.repay_success));
                     finish();
                 } else if ("P".equals(mBean.getStatus())) {
@@ -264,7 +264,7 @@ public class RepayActivity extends BaseActivity {
                     checkOrderStatus();
                 } else if ("F".equals(mBean.getStatus())) {
                     //还款失败
-                    goReuslt("F");
+                    goResult("F");
                     if (dialog != null && dialog.isShowing()) {
                         dialog.dismiss();
                     }
@@ -316,14 +316,14 @@ public class RepayActivity extends BaseActivity {
                                         dialog.dismiss();
                                     }
                                     UIUtils.showToastShort(getString(R.string.repay_success));
-                                    goReuslt("S");
+                                    goResult("S");
                                     finish();
                                 } else if ("P".equals(mBean.getStatus())) {
                                     //继续查询
                                     checkOrderStatus();
                                 } else if ("F".equals(mBean.getStatus())) {
                                     //还款失败
-                                    goReuslt("F");
+                                    goResult("F");
                                     if (dialog != null && dialog.isShowing()) {
                                         dialog.dismiss();
                                     }
@@ -350,7 +350,7 @@ public class RepayActivity extends BaseActivity {
                             dialog.dismiss();
                         }
                         // Timeout opens the result screen but does not finish this activity.
-                        goReuslt("T");
+                        goResult("T");
                     }
                 }
             }, 500);
@@ -361,7 +361,7 @@ public class RepayActivity extends BaseActivity {
      * The status is "S", "F" or "T". The argument order differs from this class's own
      * getReturnIntent: status comes before term, and repayPlanId comes last.
      */
-    private void goReuslt(String status) {
+    private void goResult(String status) {
         Intent intent = RepayResultActivity.getReturnIntent(mContext, loanOrderId, serviceAmount, accName, accNo, bindMobile, idNo, owner, transId, busRecoreId, mLoanProductId, status, term, termType, repayPlanId);
         startActivity(intent);
     }
