@@ -82,7 +82,7 @@ public class AddOrModifyActivity extends BaseActivity {
     @BindView(R.id.loan_repay_type_rl)
     RelativeLayout loanRepayTypeRl;
     @BindView(R.id.summit_btn)
-    Button summitBtn;
+    Button submitBtn;
     private TimePickerBottomDialog timePickerBottomDialog;
     private LoanTypeChooseBottomDialog loanTypeDialog;
     private LoanTypeChooseBottomDialog repayTypeDialog;
@@ -261,7 +261,7 @@ public class AddOrModifyActivity extends BaseActivity {
                 AddOrModifyActivity.this.showTime();
             }
         });
-        summitBtn.setOnClickListener(new View.OnClickListener() {
+        submitBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AddOrModifyActivity.this.saveOrModify();
@@ -326,7 +326,7 @@ public class AddOrModifyActivity extends BaseActivity {
                 }
             }
         });
-        // canSummit() checks the 15-character platform limit again.
+        // canSubmit() checks the 15-character platform limit again.
         platform.setFilters(new InputFilter[]{new InputFilterHelp(), new InputFilter.LengthFilter(15)});
     }
 
@@ -401,7 +401,7 @@ public class AddOrModifyActivity extends BaseActivity {
                 break;
         }
         // These restore the same state fields the dialogs would set, so an unchanged edit passes
-        // canSummit and is resent as loaded.
+        // canSubmit and is resent as loaded.
         loanTypeString = loanInfoByIdBean.getLoanType();
         eachTermString = loanInfoByIdBean.getEachTerm() + "";
         termTypeString = loanInfoByIdBean.getTermType();
@@ -471,7 +471,7 @@ public class AddOrModifyActivity extends BaseActivity {
      * 保存或修改新建的贷款
      */
     private void saveOrModify() {
-        if (canSummit()) {
+        if (canSubmit()) {
             ApiImplement.getInstance(mContext).saveLoanInfo(id,
                     platform.getText().toString().trim(),
                     loanTypeString,
@@ -602,7 +602,7 @@ public class AddOrModifyActivity extends BaseActivity {
      *
      * @return 是否能保存
      */
-    private boolean canSummit() {
+    private boolean canSubmit() {
         // Each empty check comes before its parse, so parseDouble and parseInt never see an empty
         // string.
         if (TextUtils.isEmpty(platform.getText().toString())) {

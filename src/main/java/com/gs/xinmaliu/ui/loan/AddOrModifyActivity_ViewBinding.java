@@ -31,7 +31,7 @@ public class AddOrModifyActivity_ViewBinding<T extends AddOrModifyActivity> impl
 
     target.ivFinish = Utils.findRequiredViewAsType(source, R.id.iv_finish, "field 'ivFinish'", ImageView.class);
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.summitBtn = Utils.findRequiredViewAsType(source, R.id.summit_btn, "field 'summitBtn'", Button.class);
+    target.submitBtn = Utils.findRequiredViewAsType(source, R.id.summit_btn, "field 'submitBtn'", Button.class);
     target.platform = Utils.findRequiredViewAsType(source, R.id.platform, "field 'platform'", EditText.class);
     target.loanType = Utils.findRequiredViewAsType(source, R.id.loan_type, "field 'loanType'", TextView.class);
     target.loanTypeIv = Utils.findRequiredViewAsType(source, R.id.loan_type_iv, "field 'loanTypeIv'", ImageView.class);
@@ -65,7 +65,7 @@ public class AddOrModifyActivity_ViewBinding<T extends AddOrModifyActivity> impl
 
     target.ivFinish = null;
     target.tvTitle = null;
-    target.summitBtn = null;
+    target.submitBtn = null;
     target.platform = null;
     target.loanType = null;
     target.loanTypeIv = null;
