@@ -313,7 +313,7 @@ public class BindCardActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                isCanSummit();
+                isCanSubmit();
             }
 
             @Override
@@ -512,7 +512,7 @@ public class BindCardActivity extends BaseActivity {
     }
 
     //提交按钮的判断条件
-    private void isCanSummit() {
+    private void isCanSubmit() {
 
         // This is evaluated only when the verification code text changes, so edits to the other
         // fields update the button on the next code edit.
