@@ -62,7 +62,7 @@ public class LoanListActivity extends BaseActivity implements BaseQuickAdapter.O
         // initView() must run first, because the request callback uses list, adapter and
         // loanListRefreshLayout.
         initView();
-        getInitDate();
+        getInitData();
     }
 
     @Override
@@ -86,7 +86,7 @@ public class LoanListActivity extends BaseActivity implements BaseQuickAdapter.O
         loanListRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                getInitDate();
+                getInitData();
             }
         });
         //列表空布局、及点击事件
@@ -108,7 +108,7 @@ public class LoanListActivity extends BaseActivity implements BaseQuickAdapter.O
     /**
      * 获取列表数据
      */
-    private void getInitDate() {
+    private void getInitData() {
         ApiImplement.getInstance(mContext).queryLoanOrder(new ApiImplement.OnApiImplementInface() {
             @Override
             public void onSuccess(BaseResponseBean baseResponseBean) {

@@ -103,7 +103,7 @@ public class RepayPlanFragment extends SmartFragment {
     @Override
     protected void onCreateView() {
         initView();
-        getInitDate(refreshlayout);
+        getInitData(refreshlayout);
     }
 
     @Override
@@ -133,7 +133,7 @@ public class RepayPlanFragment extends SmartFragment {
         adapter.openLoadAnimation();
 
         // The empty view is attached to the adapter only for the expandable-list product, in
-        // getInitDate.
+        // getInitData.
         emptyView = new EmptyView(mContext);
         emptyView.setBtGone();
         emptyView.setEmptyText(mContext.getString(R.string.no_repay_plan));
@@ -145,10 +145,10 @@ public class RepayPlanFragment extends SmartFragment {
 
     @Override
     public void onRefresh(final RefreshLayout refreshlayout) {
-        getInitDate(refreshlayout);
+        getInitData(refreshlayout);
     }
 
-    private void getInitDate(final RefreshLayout refreshlayout) {
+    private void getInitData(final RefreshLayout refreshlayout) {
         ApiImplement.getInstance(mContext).loanDetailQuery(loanProductId, loanOrderId, new ApiImplement.OnApiImplementInface() {
             @Override
             public void onSuccess(BaseResponseBean bean) {

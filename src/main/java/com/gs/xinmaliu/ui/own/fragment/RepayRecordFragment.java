@@ -55,7 +55,7 @@ public class RepayRecordFragment extends SmartFragment {
     @Override
     protected void onCreateView() {
         initView();
-        getInitDate(refreshlayout);
+        getInitData(refreshlayout);
     }
 
     @Override
@@ -94,10 +94,10 @@ public class RepayRecordFragment extends SmartFragment {
 
     @Override
     public void onRefresh(final RefreshLayout refreshlayout) {
-        getInitDate(refreshlayout);
+        getInitData(refreshlayout);
     }
 
-    private void getInitDate(final RefreshLayout refreshlayout) {
+    private void getInitData(final RefreshLayout refreshlayout) {
         ApiImplement.getInstance(mContext).repayRecordQuery(loanProductId, loanOrderId, new ApiImplement.OnApiImplementInface() {
             @Override
             public void onSuccess(BaseResponseBean bean) {
