@@ -348,7 +348,7 @@ public class LoanDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String errorMsg, String errorCode) {
+            public void onFailure(String errorCode, String errorMsg) {
                 UIUtils.showToastShort(mContext.getString(R.string.query_order_detail_fail));
             }
         });
@@ -395,7 +395,7 @@ public class LoanDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String errorMsg, String errorCode) {
+            public void onFailure(String errorCode, String errorMsg) {
                 callCustomer.setVisibility(View.GONE);
                 String productConfigure = SharedPreferencesUtil.getInstance().getString(SharepreferencesConstant.PRODUCT_CONFIGURE, ProductConfigureUtil.getProductConfigureInfo());
                 Gson gson = new Gson();
