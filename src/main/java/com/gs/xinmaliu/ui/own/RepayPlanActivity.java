@@ -115,15 +115,15 @@ public class RepayPlanActivity extends BaseActivity {
         // matches replaces the title with its product name plus the plan label; with no match, the
         // title stays the app name plus the label. Until the login screen has stored it, the
         // configuration it would store is read.
-        String projectConfig = SharedPreferencesUtil.getInstance().getString(SharepreferencesConstant.PRODUCT_CONFIGURE, ProductConfigureUtil.getProductConfigureInfo());
+        String productConfig = SharedPreferencesUtil.getInstance().getString(SharepreferencesConstant.PRODUCT_CONFIGURE, ProductConfigureUtil.getProductConfigureInfo());
         Gson gson = new Gson();
-        List<ProductConfigureInfoBean> list = gson.fromJson(projectConfig, new TypeToken<List<ProductConfigureInfoBean>>() {
+        List<ProductConfigureInfoBean> list = gson.fromJson(productConfig, new TypeToken<List<ProductConfigureInfoBean>>() {
         }.getType());
         for (ProductConfigureInfoBean item : list) {
             if (item.getLoanProductId().equals(loanProductId)) {
                 String productName = item.getProductConfigureInfo().getProductName();
-                String app_name = getString(R.string.repay_plan);
-                tvTitle.setText(productName + app_name);
+                String repayPlanLabel = getString(R.string.repay_plan);
+                tvTitle.setText(productName + repayPlanLabel);
                 break;
             }
         }
