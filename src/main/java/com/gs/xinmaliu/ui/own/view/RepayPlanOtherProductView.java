@@ -77,8 +77,8 @@ public class RepayPlanOtherProductView extends LinearLayout {
         tvAmount.setText(mContext.getString(R.string.RMB_code) +
                 AccountUtil.doubleToStringWithPoint2Zero(loanDetailQueryBean.getRepayPlanList().get(0).getCurrentUnpaidTotalAmount()));
         // This total includes any penalty, while tvAmount shows the current unpaid total.
-        String tmmm =  AccountUtil.doubleToStringWithPoint2Zero(loanDetailQueryBean.getRepayPlanList().get(0).getPayableTotalAmountContainPenalty()) + mContext.getString(R.string.RMB);
-        tvTotalrepay.setText(tmmm);
+        String totalRepay =  AccountUtil.doubleToStringWithPoint2Zero(loanDetailQueryBean.getRepayPlanList().get(0).getPayableTotalAmountContainPenalty()) + mContext.getString(R.string.RMB);
+        tvTotalrepay.setText(totalRepay);
         tvRepaydate.setText(DateUtils.long2StringDate_YYYY_MM_DD(loanDetailQueryBean.getRepayPlanList().get(0).getCurrentRepayDate()));
 
             // Pending repayment shows the principal/service breakdown and hides the penalty row
@@ -105,8 +105,8 @@ public class RepayPlanOtherProductView extends LinearLayout {
                 tvRepaytip3.setVisibility(View.VISIBLE);
                 // Reads the JSON list stored under PRODUCT_CONFIGURE, or the one the login screen
                 // would store there while none is stored.
-                String dpproduce = SharedPreferencesUtil.getInstance().getString(SharepreferencesConstant.PRODUCT_CONFIGURE,ProductConfigureUtil.getProductConfigureInfo());
-                List<ProductConfigureInfoBean> list = new Gson().fromJson(dpproduce, new TypeToken<List<ProductConfigureInfoBean>>() {}.getType());
+                String productConfigure = SharedPreferencesUtil.getInstance().getString(SharepreferencesConstant.PRODUCT_CONFIGURE,ProductConfigureUtil.getProductConfigureInfo());
+                List<ProductConfigureInfoBean> list = new Gson().fromJson(productConfigure, new TypeToken<List<ProductConfigureInfoBean>>() {}.getType());
                 for (ProductConfigureInfoBean bean: list) {
                     // The first product with a matching id sets tip1. If none matches, tip1 keeps
                     // its layout text.
