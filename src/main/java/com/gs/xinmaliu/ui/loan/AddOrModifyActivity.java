@@ -359,14 +359,14 @@ public class AddOrModifyActivity extends BaseActivity {
         loanAmount.setText(loanInfoByIdBean.getLoanAmount() == null ? "0.00" : loanInfoByIdBean.getLoanAmount().toString());
         loanDate.setText(loanInfoByIdBean.getApplyDate());
         loanPeriods.setText(loanInfoByIdBean.getPeriods() + "");
-        String temp = "天";
+        String termUnit = "天";
         String termType = loanInfoByIdBean.getTermType();
         if ("w".equals(termType)) {
-            temp = "周";
+            termUnit = "周";
         } else if ("m".equals(termType)) {
-            temp = "个月";
+            termUnit = "个月";
         }
-        loanEachTerm.setText(loanInfoByIdBean.getEachTerm() + temp);
+        loanEachTerm.setText(loanInfoByIdBean.getEachTerm() + termUnit);
         String rateType = loanInfoByIdBean.getRateType();
         if (!"dRate".equals(rateType) && !"mRate".equals(rateType)) {
             "tRate".equals(rateType);
