@@ -206,16 +206,16 @@ public class BindCardActivity extends BaseActivity {
 
     private void initData() {
 
-        String product_configure = SharedPreferencesUtil.getInstance().getString(SharepreferencesConstant.PRODUCT_CONFIGURE, ProductConfigureUtil.getProductConfigureInfo());
-        List<ProductConfigureInfoBean> productConfigureInfoBeanList = new Gson().fromJson(product_configure, new TypeToken<List<ProductConfigureInfoBean>>() {
+        String productConfigure = SharedPreferencesUtil.getInstance().getString(SharepreferencesConstant.PRODUCT_CONFIGURE, ProductConfigureUtil.getProductConfigureInfo());
+        List<ProductConfigureInfoBean> productConfigureInfoBeanList = new Gson().fromJson(productConfigure, new TypeToken<List<ProductConfigureInfoBean>>() {
         }.getType());
-        for (ProductConfigureInfoBean temp : productConfigureInfoBeanList) {
+        for (ProductConfigureInfoBean configureInfoBean : productConfigureInfoBeanList) {
             // The first configuration matching the loan product overrides the channel codes. If
             // none matches, the defaults from initView remain.
-            if (temp.getLoanProductId().equals(mLoanProductId)) {
-                mPlatformChannel = temp.getProductConfigureInfo().getPlatformChannel();
-                mChannelFrom = temp.getProductConfigureInfo().getChannelFrom();
-                mAppChannel = temp.getProductConfigureInfo().getAppChannel();
+            if (configureInfoBean.getLoanProductId().equals(mLoanProductId)) {
+                mPlatformChannel = configureInfoBean.getProductConfigureInfo().getPlatformChannel();
+                mChannelFrom = configureInfoBean.getProductConfigureInfo().getChannelFrom();
+                mAppChannel = configureInfoBean.getProductConfigureInfo().getAppChannel();
 
                 break;
 
@@ -716,12 +716,12 @@ public class BindCardActivity extends BaseActivity {
                 }
 
             } else {
-                int AccuRepayPeriods = AccountUtil.parseInt(currentPeriods);
+                int accuRepayPeriods = AccountUtil.parseInt(currentPeriods);
                 // Amounts are filled only when the period count is between 1 and detail size minus
                 // 1. For example, with 6 details and 3 periods, the first amount comes from index
                 // 0 and the cumulative amount from index 5. With 6 or more periods, both amounts
                 // stay "0".
-                if (AccuRepayPeriods > 0 && AccuRepayPeriods < mQueryCurrentLoanOrderBean.getDetailList().size()) { //有累计还款期数
+                if (accuRepayPeriods > 0 && accuRepayPeriods < mQueryCurrentLoanOrderBean.getDetailList().size()) { //有累计还款期数
 
                     QueryCurrentLoanOrderNewBean.ApplyDetail currentRepayApplyDetail = mQueryCurrentLoanOrderBean.getDetailList().get(0); //第一期信息
                     firstToRepayAmount = AccountUtil.doubleToStringWithPoint2Zero(currentRepayApplyDetail.getCurrentRepayTotalAmount()); //一.首次还款金额（DetailList 第一组的还款应还总额）
