@@ -77,7 +77,7 @@ public class SupportBankActivity extends BaseActivity {
 
             // Failures are ignored, and the grid keeps whatever it showed before.
             @Override
-            public void onFailure(String c, final String message) {
+            public void onFailure(String code, final String message) {
 
             }
         });

@@ -243,7 +243,7 @@ public class MoreCreditCardActivity extends BaseActivity {
 			}
 
 			@Override
-			public void onFailure(String c, final String message) {
+			public void onFailure(String code, final String message) {
 				UIUtils.showToastShort(message);
 				finishload();
 			}

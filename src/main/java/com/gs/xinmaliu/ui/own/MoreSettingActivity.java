@@ -259,7 +259,7 @@ public class MoreSettingActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String s, String s1) {
+            public void onFailure(String code, String msg) {
             }
         });
     }
