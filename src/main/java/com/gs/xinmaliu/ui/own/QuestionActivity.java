@@ -66,11 +66,11 @@ public class QuestionActivity extends BaseActivity {
     private void initListener() {
         etFeedback.addTextChangedListener(new EditTextChangeListener() {
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                super.onTextChanged(charSequence, i, i1, i2);
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                super.onTextChanged(s, start, before, count);
                 // The toast appears when the text reaches exactly 100 characters; no length limit
                 // is set here.
-                if (charSequence.length() == 100) {
+                if (s.length() == 100) {
                     UIUtils.showToastShort(getString(R.string.text_length));
                 }
                 isCanCommit();

@@ -142,9 +142,9 @@ public class RepayActivity extends BaseActivity {
         // only through onFinish.
         countDownTimer = new CountDownTimer(60000, 1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 // Integer division truncates, so 42500 ms remaining shows "42s".
-                repayTvGetValidateCode.setText(l / 1000 + "s");
+                repayTvGetValidateCode.setText(millisUntilFinished / 1000 + "s");
             }
 
             @Override
@@ -163,8 +163,8 @@ public class RepayActivity extends BaseActivity {
     private void initListener() {
         repayEtValidateCode.addTextChangedListener(new EditTextChangeListener() {
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                super.onTextChanged(charSequence, i, i1, i2);
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                super.onTextChanged(s, start, before, count);
                 isCanCommit();
             }
         });
