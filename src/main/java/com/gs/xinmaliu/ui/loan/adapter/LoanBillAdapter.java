@@ -77,9 +77,9 @@ public class LoanBillAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         GroupViewHolder(View itemView) {
             super(itemView);
-            repayDate = (TextView) itemView.findViewById(R.id.item_loan_bill_group_tv_repayDate);
-            totalUnpaid = (TextView) itemView.findViewById(R.id.item_loan_bill_group_tv_totalUnpaid);
-            intraday = (TextView) itemView.findViewById(R.id.item_loan_bill_group_tv_intraday);
+            repayDate = itemView.findViewById(R.id.item_loan_bill_group_tv_repayDate);
+            totalUnpaid = itemView.findViewById(R.id.item_loan_bill_group_tv_totalUnpaid);
+            intraday = itemView.findViewById(R.id.item_loan_bill_group_tv_intraday);
         }
     }
 
@@ -90,9 +90,9 @@ public class LoanBillAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         ChildViewHolder(View itemView) {
             super(itemView);
-            loanPlatform = (TextView) itemView.findViewById(R.id.item_loan_bill_child_tv_loanPlatform);
-            loanType = (TextView) itemView.findViewById(R.id.item_loan_bill_child_tv_loanType);
-            unpaid = (TextView) itemView.findViewById(R.id.item_loan_bill_child_tv_unpaid);
+            loanPlatform = itemView.findViewById(R.id.item_loan_bill_child_tv_loanPlatform);
+            loanType = itemView.findViewById(R.id.item_loan_bill_child_tv_loanType);
+            unpaid = itemView.findViewById(R.id.item_loan_bill_child_tv_unpaid);
         }
     }
 }

@@ -63,12 +63,12 @@ public class LoanTypeChooseBottomDialog extends PopupWindow {
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
 
-        title = (TextView) view.findViewById(R.id.title);
-        close_iv = (ImageView) view.findViewById(R.id.close_iv);
-        choose_recycle = (RecyclerView) view.findViewById(R.id.choose_recycle);
+        title = view.findViewById(R.id.title);
+        close_iv = view.findViewById(R.id.close_iv);
+        choose_recycle = view.findViewById(R.id.choose_recycle);
         choose_recycle.setLayoutManager(new LinearLayoutManager(builder.context,LinearLayoutManager.HORIZONTAL,false));
         choose_recycle.setAdapter(builder.adapter);
-        sure_btn = (Button) view.findViewById(R.id.sure_btn);
+        sure_btn = view.findViewById(R.id.sure_btn);
 
 
         title.setText(builder.title);
