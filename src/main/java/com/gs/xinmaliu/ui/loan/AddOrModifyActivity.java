@@ -229,7 +229,7 @@ public class AddOrModifyActivity extends BaseActivity {
                 }).create();
         //每期期限
         loanTermBottomDialog = new LoanTermBottomDialog.Builder(mContext)
-                .setRateClickListener(new LoanTermBottomDialog.RateClickListener() {
+                .setTermClickListener(new LoanTermBottomDialog.TermClickListener() {
                     @Override
                     public void click(String type, String value) {
                         AddOrModifyActivity.this.termTypeString = type;

@@ -29,7 +29,7 @@ public class LoanTermBottomDialog extends PopupWindow {
     private EditText rate_edit;
     private Button sure_btn;
     private View diver_line;
-    private String real_rate_type="";
+    private String selectedTermFlag="";
     public Builder builder;
     public static final String TEN_RATE_FLAG = "TEN_RATE_FLAG";
     public static final String FIFTEEN_RATE_FLAG = "FIFTEEN_RATE_FLAG";
@@ -39,14 +39,14 @@ public class LoanTermBottomDialog extends PopupWindow {
     public static class Builder {
         private Context context;
 
-        private RateClickListener clickListener;
+        private TermClickListener clickListener;
 
         public Builder(Context context) {
             this.context = context;
         }
 
-        public Builder setRateClickListener(RateClickListener rateClickListener) {
-            this.clickListener = rateClickListener;
+        public Builder setTermClickListener(TermClickListener termClickListener) {
+            this.clickListener = termClickListener;
             return this;
         }
 
@@ -97,16 +97,16 @@ public class LoanTermBottomDialog extends PopupWindow {
         sure_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // real_rate_type stays empty until a chip has been clicked, because nothing is
+                // selectedTermFlag stays empty until a chip has been clicked, because nothing is
                 // highlighted when the window opens.
-                if (TextUtils.isEmpty(real_rate_type)) {
+                if (TextUtils.isEmpty(selectedTermFlag)) {
                     UIUtils.showToastShort("请选择或者填写借款期限");
                     return;
                 }
                 // With no listener set, confirming does nothing and the window stays open, since
                 // every dismiss() is inside this block.
                 if (builder.clickListener != null){
-                    switch (real_rate_type){
+                    switch (selectedTermFlag){
                         // Chip names don't match the values sent: TEN is 7 days, FIFTEEN is 14
                         // days and TWENTY is 1 month.
                         case TEN_RATE_FLAG:
@@ -172,12 +172,12 @@ public class LoanTermBottomDialog extends PopupWindow {
     }
 
     /**
-     * Only the previously selected chip is reset. This relies on real_rate_type always naming the
+     * Only the previously selected chip is reset. This relies on selectedTermFlag always naming the
      * one highlighted chip; on the first call it is empty and no case matches. Unlike the rate
      * dialog, the typed text is kept when switching away from 'other' and back.
      */
     public void changeRate(String type) {
-        switch (real_rate_type){
+        switch (selectedTermFlag){
             case TEN_RATE_FLAG:
                 ten_rate.setBackgroundResource(R.drawable.share_white_radius_e6e7ea_bg_30);
                 ten_rate.setTextColor(builder.context.getResources().getColor(R.color.text_FF9B9B9B));
@@ -220,15 +220,15 @@ public class LoanTermBottomDialog extends PopupWindow {
                 unit_desc.setVisibility(View.VISIBLE);
                 break;
         }
-        real_rate_type = type;
+        selectedTermFlag = type;
     }
 
     /**
-     * rate_type receives "d" or "m". real_rate_value is the term as a string.
+     * termUnit receives "d" or "m". termValue is the term as a string.
      */
-    public interface RateClickListener {
-        //rate_type 期限单位 d日 m月
-        //real_rate_value 对应的期限值
-        void click(String rate_type, String real_rate_value);
+    public interface TermClickListener {
+        //termUnit 期限单位 d日 m月
+        //termValue 对应的期限值
+        void click(String termUnit, String termValue);
     }
 }
