@@ -78,7 +78,7 @@ public class RepayActivity extends BaseActivity {
      * Set true for each pending ("P") payment. A background thread sets it to false five seconds
      * later. While it is true, checkOrderStatus keeps polling. After that it reports a timeout.
      */
-    boolean flag = true;
+    boolean pollingWindowOpen = true;
 
     @Override
     public int getLayoutId() {
@@ -237,7 +237,7 @@ public class RepayActivity extends BaseActivity {
                     finish();
                 } else if ("P".equals(mBean.getStatus())) {
                     // Each pending payment gets its own window, also after an earlier timeout.
-                    flag = true;
+                    pollingWindowOpen = true;
                     //开始计时
                     countThread = new Thread() {
                         @Override
@@ -247,7 +247,7 @@ public class RepayActivity extends BaseActivity {
                                 // The sleep covers the whole polling window: 5 s, with queries
                                 // every 500 ms, which is about 10 queries.
                                 countThread.sleep(5 * 1000);
-                                flag = false;
+                                pollingWindowOpen = false;
                             } catch (Exception e) {
                             }
                         }
@@ -283,9 +283,9 @@ public class RepayActivity extends BaseActivity {
     }
 
     /**
-     * Polls the transaction result every 500 ms while flag is true. "S" and "F" end with a result
+     * Polls the transaction result every 500 ms while pollingWindowOpen is true. "S" and "F" end with a result
      * screen. "P" schedules the next poll. A request failure or any other status stops polling
-     * with a toast. Once flag is false, the loop opens the timeout ("T") result.
+     * with a toast. Once pollingWindowOpen is false, the loop opens the timeout ("T") result.
      */
     private void checkOrderStatus() {
         if (TextUtils.isEmpty(transId)) {
@@ -301,7 +301,7 @@ public class RepayActivity extends BaseActivity {
                         return;
                     }
                     //验证是否还在计时，得到结果
-                    if (flag) {
+                    if (pollingWindowOpen) {
                         //继续执行查询方法
                         //执行查询操作
                         ApiImplement.getInstance(mContext).transResultQuery(transId, mLoanProductId, new ApiImplement.OnApiImplementInface() {
