@@ -126,7 +126,7 @@ public class BindCardActivity extends BaseActivity {
     private QueryBankInfoBean queryBankInfoBean;
 
     private static final int MAX_QUERY_TIME = 15;
-    private int count = 0;
+    private int queryCount = 0;
     private Disposable mDisposable;
     private QueryBankCardBindListBean.CustomerBankCardBind cardBind;
     private static final int MAX_COUNT_TIME = 60;
@@ -598,7 +598,7 @@ public class BindCardActivity extends BaseActivity {
                 mTransId = bindCardConfirmBean.getTransId();
                 // Resets the poll counter so every confirmation gets the full 15 retries, no
                 // matter how many an earlier confirmation used.
-                count = 0;
+                queryCount = 0;
                 queryBankCard();
             }
 
@@ -630,8 +630,8 @@ public class BindCardActivity extends BaseActivity {
 
                 } else if ("D".equals(queryBankCardBean.getStatus())) {
                     // 结果为待处理  进行轮询   最多轮询15次   间隔3s
-                    if (count < MAX_QUERY_TIME) {
-                        count++;
+                    if (queryCount < MAX_QUERY_TIME) {
+                        queryCount++;
                         // A new handler is created for each poll; the delayed call re-enters
                         // queryBankCard, which checks the counter again.
                         WeakHandler handler = new WeakHandler();
