@@ -18,13 +18,13 @@ import com.gs.xinmaliu.R;
 public class MoreSettingActivity_ViewBinding<T extends MoreSettingActivity> implements Unbinder {
   protected T target;
 
-  private View view2131296691;
+  private View ivFinishView;
 
-  private View view2131296815;
+  private View moreSettingBtnExitLoginView;
 
-  private View view2131296407;
+  private View checkVersionRlView;
 
-  private View view2131296853;
+  private View openPushRlView;
 
   @UiThread
   public MoreSettingActivity_ViewBinding(final T target, View source) {
@@ -33,7 +33,7 @@ public class MoreSettingActivity_ViewBinding<T extends MoreSettingActivity> impl
     View view;
     view = Utils.findRequiredView(source, R.id.iv_finish, "field 'ivFinish' and method 'clickEvent'");
     target.ivFinish = Utils.castView(view, R.id.iv_finish, "field 'ivFinish'", ImageView.class);
-    view2131296691 = view;
+    ivFinishView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -44,7 +44,7 @@ public class MoreSettingActivity_ViewBinding<T extends MoreSettingActivity> impl
     target.moreSettingTvVersionCode = Utils.findRequiredViewAsType(source, R.id.more_setting_tv_versionCode, "field 'moreSettingTvVersionCode'", TextView.class);
     view = Utils.findRequiredView(source, R.id.more_setting_btn_exitLogin, "field 'moreSettingBtnExitLogin' and method 'clickEvent'");
     target.moreSettingBtnExitLogin = Utils.castView(view, R.id.more_setting_btn_exitLogin, "field 'moreSettingBtnExitLogin'", Button.class);
-    view2131296815 = view;
+    moreSettingBtnExitLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -53,7 +53,7 @@ public class MoreSettingActivity_ViewBinding<T extends MoreSettingActivity> impl
     });
     view = Utils.findRequiredView(source, R.id.check_version_rl, "field 'checkVersionRl' and method 'clickEvent'");
     target.checkVersionRl = Utils.castView(view, R.id.check_version_rl, "field 'checkVersionRl'", RelativeLayout.class);
-    view2131296407 = view;
+    checkVersionRlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,7 +63,7 @@ public class MoreSettingActivity_ViewBinding<T extends MoreSettingActivity> impl
     target.openPush = Utils.findRequiredViewAsType(source, R.id.open_push, "field 'openPush'", TextView.class);
     view = Utils.findRequiredView(source, R.id.open_push_rl, "field 'openPushRl' and method 'clickEvent'");
     target.openPushRl = Utils.castView(view, R.id.open_push_rl, "field 'openPushRl'", RelativeLayout.class);
-    view2131296853 = view;
+    openPushRlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -92,14 +92,14 @@ public class MoreSettingActivity_ViewBinding<T extends MoreSettingActivity> impl
     target.switchBtn = null;
     target.gestureRl = null;
 
-    view2131296691.setOnClickListener(null);
-    view2131296691 = null;
-    view2131296815.setOnClickListener(null);
-    view2131296815 = null;
-    view2131296407.setOnClickListener(null);
-    view2131296407 = null;
-    view2131296853.setOnClickListener(null);
-    view2131296853 = null;
+    ivFinishView.setOnClickListener(null);
+    ivFinishView = null;
+    moreSettingBtnExitLoginView.setOnClickListener(null);
+    moreSettingBtnExitLoginView = null;
+    checkVersionRlView.setOnClickListener(null);
+    checkVersionRlView = null;
+    openPushRlView.setOnClickListener(null);
+    openPushRlView = null;
 
     this.target = null;
   }

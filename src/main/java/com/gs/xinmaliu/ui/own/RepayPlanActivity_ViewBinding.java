@@ -22,9 +22,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class RepayPlanActivity_ViewBinding<T extends RepayPlanActivity> implements Unbinder {
   protected T target;
 
-  private View view2131296691;
+  private View ivFinishView;
 
-  private View view2131297094;
+  private View tvMenuView;
 
   @UiThread
   public RepayPlanActivity_ViewBinding(final T target, View source) {
@@ -32,10 +32,10 @@ public class RepayPlanActivity_ViewBinding<T extends RepayPlanActivity> implemen
 
     View view;
     // The view is looked up as a plain View first so the same reference can be kept in
-    // view2131296691 and its listener cleared in unbind().
+    // ivFinishView and its listener cleared in unbind().
     view = Utils.findRequiredView(source, R.id.iv_finish, "field 'ivFinish' and method 'clickEvent'");
     target.ivFinish = Utils.castView(view, R.id.iv_finish, "field 'ivFinish'", ImageView.class);
-    view2131296691 = view;
+    ivFinishView = view;
     // DebouncingOnClickListener drops a tap that arrives right after another, so a double tap runs
     // clickEvent only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,7 +50,7 @@ public class RepayPlanActivity_ViewBinding<T extends RepayPlanActivity> implemen
     target.repayPlanRefreshLayout = Utils.findRequiredViewAsType(source, R.id.repay_plan_refreshLayout, "field 'repayPlanRefreshLayout'", SmartRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_menu, "field 'tvMenu' and method 'clickEvent'");
     target.tvMenu = Utils.castView(view, R.id.tv_menu, "field 'tvMenu'", TextView.class);
-    view2131297094 = view;
+    tvMenuView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -77,9 +77,9 @@ public class RepayPlanActivity_ViewBinding<T extends RepayPlanActivity> implemen
 
     // Removing the listeners means the views no longer hold the anonymous listeners, which
     // reference the target.
-    view2131296691.setOnClickListener(null);
-    view2131296691 = null;
-    view2131297094.setOnClickListener(null);
-    view2131297094 = null;
+    ivFinishView.setOnClickListener(null);
+    ivFinishView = null;
+    tvMenuView.setOnClickListener(null);
+    tvMenuView = null;
   }
 }

@@ -18,7 +18,7 @@ import com.gs.xinmaliu.R;
 public class VoucherActivity_ViewBinding<T extends VoucherActivity> implements Unbinder {
   protected T target;
 
-  private View view2131296691;
+  private View ivFinishView;
 
   @UiThread
   public VoucherActivity_ViewBinding(final T target, View source) {
@@ -27,7 +27,7 @@ public class VoucherActivity_ViewBinding<T extends VoucherActivity> implements U
     View view;
     view = Utils.findRequiredView(source, R.id.iv_finish, "field 'ivFinish' and method 'clickEvent'");
     target.ivFinish = Utils.castView(view, R.id.iv_finish, "field 'ivFinish'", ImageView.class);
-    view2131296691 = view;
+    ivFinishView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -50,7 +50,7 @@ public class VoucherActivity_ViewBinding<T extends VoucherActivity> implements U
     target.tvTitle = null;
 
     // Clearing the listener drops the anonymous listener's reference to the target.
-    view2131296691.setOnClickListener(null);
-    view2131296691 = null;
+    ivFinishView.setOnClickListener(null);
+    ivFinishView = null;
   }
 }
