@@ -182,7 +182,7 @@ public class LoanDetailActivity extends BaseActivity {
             if ("2".equals(loanStatus) || "3".equals(loanStatus) || "4".equals(loanStatus)) {
                 loanProductId = mQueryCurrentLoanOrderBean.getLoanProductId();
                 BigDecimal loanAmount = mQueryCurrentLoanOrderBean.getLoanAmount();
-                BigDecimal dayPeriod = new BigDecimal(mQueryCurrentLoanOrderBean.getPeriodsTotal());
+                BigDecimal periodsTotal = new BigDecimal(mQueryCurrentLoanOrderBean.getPeriodsTotal());
                 loanMoneyAmount.setText(loanAmount.toString() + getString(R.string.RMB));
                 loanPeriodTv.setText(mQueryCurrentLoanOrderBean.getPeriodsTotal() + getString(R.string.period_letter));
                 linearLayout.setVisibility(View.VISIBLE);
@@ -190,14 +190,14 @@ public class LoanDetailActivity extends BaseActivity {
                 // Products other than KPLOAN-005 call the service phone that getProductInfo reads.
                 if (!"KPLOAN-005".equals(loanProductId))
                     getProductInfo();
-                if (dayPeriod != null) {
+                if (periodsTotal != null) {
                     // Per-period repayment is loanAmount / periods plus 1% of loanAmount, each
                     // rounded half-up to 2 places. Example: 1000 over 3 periods gives 333.33 +
                     // 10.00 = 343.33.
-                    BigDecimal divide = loanAmount.divide(new BigDecimal(100), 2, BigDecimal.ROUND_HALF_UP);
-                    BigDecimal amount = loanAmount.divide(dayPeriod, 2, BigDecimal.ROUND_HALF_UP);
-                    BigDecimal add = amount.add(divide);
-                    repaymentAmount.setText(format.format(add));
+                    BigDecimal onePercent = loanAmount.divide(new BigDecimal(100), 2, BigDecimal.ROUND_HALF_UP);
+                    BigDecimal amount = loanAmount.divide(periodsTotal, 2, BigDecimal.ROUND_HALF_UP);
+                    BigDecimal repayPerPeriod = amount.add(onePercent);
+                    repaymentAmount.setText(format.format(repayPerPeriod));
                 }
                 // Marks the second progress step as reached.
                 firstLine.setBackgroundColor(getResources().getColor(R.color.text_2170FF));
@@ -223,7 +223,7 @@ public class LoanDetailActivity extends BaseActivity {
                 if (loanDetailQueryBean != null) {
                     String loanOrderStatus = loanDetailQueryBean.getLoanOrderStatus();
                     BigDecimal loanAmount = new BigDecimal(loanDetailQueryBean.getLoanAmount());
-                    BigDecimal dayPeriod = new BigDecimal(loanDetailQueryBean.getPeriodsTotal());
+                    BigDecimal periodsTotal = new BigDecimal(loanDetailQueryBean.getPeriodsTotal());
 
                     if (isDKCS) {
                         // The int cast drops the fraction, so 1500.75 shows as 1500.
@@ -257,11 +257,11 @@ public class LoanDetailActivity extends BaseActivity {
                     if (loanOrderStatus.equals("2") || loanOrderStatus.equals("3") || loanOrderStatus.equals("4")) {
                         linearLayout.setVisibility(View.VISIBLE);
 
-                        if (dayPeriod != null) {
-                            BigDecimal divide = loanAmount.divide(new BigDecimal(100), 2, BigDecimal.ROUND_HALF_UP);
-                            BigDecimal amount = loanAmount.divide(dayPeriod, 2, BigDecimal.ROUND_HALF_UP);
-                            BigDecimal add = amount.add(divide);
-                            repaymentAmount.setText(format.format(add));
+                        if (periodsTotal != null) {
+                            BigDecimal onePercent = loanAmount.divide(new BigDecimal(100), 2, BigDecimal.ROUND_HALF_UP);
+                            BigDecimal amount = loanAmount.divide(periodsTotal, 2, BigDecimal.ROUND_HALF_UP);
+                            BigDecimal repayPerPeriod = amount.add(onePercent);
+                            repaymentAmount.setText(format.format(repayPerPeriod));
                         }
                         firstLine.setBackgroundColor(getResources().getColor(R.color.text_2170FF));
                         secondIv.setImageResource(R.mipmap.icon_cb_done_checked);
