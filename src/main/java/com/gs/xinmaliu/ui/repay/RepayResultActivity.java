@@ -140,7 +140,7 @@ public class RepayResultActivity extends BaseActivity {
             public void onClick(View v) {
                 // Retry restarts from RepayTypeActivity with the order and plan data, then closes
                 // this result screen.
-                Intent intent = new Intent(RepayTypeActivity.getReturnIntent(mContext, loanOrderId, repayPlanId, term, termType, serviceAmount, mLoanProductId));
+                Intent intent = RepayTypeActivity.getReturnIntent(mContext, loanOrderId, repayPlanId, term, termType, serviceAmount, mLoanProductId);
                 startActivity(intent);
                 finish();
             }
