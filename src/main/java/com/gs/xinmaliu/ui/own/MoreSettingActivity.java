@@ -195,8 +195,8 @@ public class MoreSettingActivity extends BaseActivity {
         if (openPushClick && notificationEnabled) {
             BuriedPointHelper.acquisition("0200101");
         }
-        String users = SharedPreferencesUtil.getInstance().getString("gesturePassword" + userName, "");
-        if (TextUtils.isEmpty(users)) {
+        String gesturePassword = SharedPreferencesUtil.getInstance().getString("gesturePassword" + userName, "");
+        if (TextUtils.isEmpty(gesturePassword)) {
             BaseApplication.setGestureFlag = false;
             gestureTv.setText(R.string.gesture_open_tv);
             switchBtn.setChecked(false);
