@@ -183,7 +183,7 @@ public class LoanBillActivity extends BaseActivity {
                 billInfoGroup.setIsIntraday(list.get(i).getIsIntraday());
                 billInfoGroup.setRepayDate(list.get(i).getRepayDate());
                 // 1: group row
-                billInfoGroup.setItemType(1);
+                billInfoGroup.setItemType(LoanBillAdapter.TYPE_GROUP);
                 // Each element of getBillInfoList is cast to DkcsBillInfoDto, so an element of any
                 // other type throws ClassCastException.
                 for(int childIndex=0;childIndex<list.get(i).getBillInfoList().size();childIndex++){
@@ -192,7 +192,7 @@ public class LoanBillActivity extends BaseActivity {
                     billInfoChild.setLoanType(((QueryBillInfoList.DkcsBillInfoDto) list.get(i).getBillInfoList().get(childIndex)).getLoanType());
                     billInfoChild.setUnpaid(((QueryBillInfoList.DkcsBillInfoDto) list.get(i).getBillInfoList().get(childIndex)).getUnpaid());
                     // 2: child row
-                    billInfoChild.setItemType(2);
+                    billInfoChild.setItemType(LoanBillAdapter.TYPE_CHILD);
                     billInfoChildList.add(billInfoChild);
                 }
                 billInfoGroup.setBillInfoChildList(billInfoChildList);

@@ -21,8 +21,8 @@ import java.util.List;
  */
 public class LoanBillAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private static final int TYPE_GROUP = 1;
-    private static final int TYPE_CHILD = 2;
+    public static final int TYPE_GROUP = 1;
+    public static final int TYPE_CHILD = 2;
 
     private Context mContext;
     private List<BillInfoItem> billInfoItems;
