@@ -1,6 +1,7 @@
 package com.gs.xinmaliu.ui.loan.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
@@ -56,7 +57,7 @@ public class LoanTypeChooseBottomDialog extends PopupWindow {
 
     protected void initialize() {
         View view = LayoutInflater.from(builder.context).inflate(R.layout.dialog_loan_type_choose, null);
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setContentView(view);
         // Both dimensions are MATCH_PARENT, so the popup covers the whole screen. Where the sheet
         // itself sits is decided by the inflated layout.
