@@ -126,7 +126,7 @@ public class BindCardActivity extends BaseActivity {
     private QueryBankInfoBean queryBankInfoBean;
 
     private static final int MAX_QUERY_TIME = 15;
-    private int count = 0;
+    private int queryCount = 0;
     private Disposable mDisposable;
     private QueryBankCardBindListBean.CustomerBankCardBind cardBind;
     private static final int MAX_COUNT_TIME = 60;
@@ -206,16 +206,16 @@ public class BindCardActivity extends BaseActivity {
 
     private void initData() {
 
-        String product_configure = SharedPreferencesUtil.getInstance().getString(SharepreferencesConstant.PRODUCT_CONFIGURE, ProductConfigureUtil.getProductConfigureInfo());
-        List<ProductConfigureInfoBean> productConfigureInfoBeanList = new Gson().fromJson(product_configure, new TypeToken<List<ProductConfigureInfoBean>>() {
+        String productConfigure = SharedPreferencesUtil.getInstance().getString(SharepreferencesConstant.PRODUCT_CONFIGURE, ProductConfigureUtil.getProductConfigureInfo());
+        List<ProductConfigureInfoBean> productConfigureInfoBeanList = new Gson().fromJson(productConfigure, new TypeToken<List<ProductConfigureInfoBean>>() {
         }.getType());
-        for (ProductConfigureInfoBean temp : productConfigureInfoBeanList) {
+        for (ProductConfigureInfoBean configureInfoBean : productConfigureInfoBeanList) {
             // The first configuration matching the loan product overrides the channel codes. If
             // none matches, the defaults from initView remain.
-            if (temp.getLoanProductId().equals(mLoanProductId)) {
-                mPlatformChannel = temp.getProductConfigureInfo().getPlatformChannel();
-                mChannelFrom = temp.getProductConfigureInfo().getChannelFrom();
-                mAppChannel = temp.getProductConfigureInfo().getAppChannel();
+            if (configureInfoBean.getLoanProductId().equals(mLoanProductId)) {
+                mPlatformChannel = configureInfoBean.getProductConfigureInfo().getPlatformChannel();
+                mChannelFrom = configureInfoBean.getProductConfigureInfo().getChannelFrom();
+                mAppChannel = configureInfoBean.getProductConfigureInfo().getAppChannel();
 
                 break;
 
@@ -313,7 +313,7 @@ public class BindCardActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                isCanSummit();
+                isCanSubmit();
             }
 
             @Override
@@ -512,7 +512,7 @@ public class BindCardActivity extends BaseActivity {
     }
 
     //提交按钮的判断条件
-    private void isCanSummit() {
+    private void isCanSubmit() {
 
         // This is evaluated only when the verification code text changes, so edits to the other
         // fields update the button on the next code edit.
@@ -598,7 +598,7 @@ public class BindCardActivity extends BaseActivity {
                 mTransId = bindCardConfirmBean.getTransId();
                 // Resets the poll counter so every confirmation gets the full 15 retries, no
                 // matter how many an earlier confirmation used.
-                count = 0;
+                queryCount = 0;
                 queryBankCard();
             }
 
@@ -630,8 +630,8 @@ public class BindCardActivity extends BaseActivity {
 
                 } else if ("D".equals(queryBankCardBean.getStatus())) {
                     // 结果为待处理  进行轮询   最多轮询15次   间隔3s
-                    if (count < MAX_QUERY_TIME) {
-                        count++;
+                    if (queryCount < MAX_QUERY_TIME) {
+                        queryCount++;
                         // A new handler is created for each poll; the delayed call re-enters
                         // queryBankCard, which checks the counter again.
                         WeakHandler handler = new WeakHandler();
@@ -716,12 +716,12 @@ public class BindCardActivity extends BaseActivity {
                 }
 
             } else {
-                int AccuRepayPeriods = AccountUtil.parseInt(currentPeriods);
+                int accuRepayPeriods = AccountUtil.parseInt(currentPeriods);
                 // Amounts are filled only when the period count is between 1 and detail size minus
                 // 1. For example, with 6 details and 3 periods, the first amount comes from index
                 // 0 and the cumulative amount from index 5. With 6 or more periods, both amounts
                 // stay "0".
-                if (AccuRepayPeriods > 0 && AccuRepayPeriods < mQueryCurrentLoanOrderBean.getDetailList().size()) { //有累计还款期数
+                if (accuRepayPeriods > 0 && accuRepayPeriods < mQueryCurrentLoanOrderBean.getDetailList().size()) { //有累计还款期数
 
                     QueryCurrentLoanOrderNewBean.ApplyDetail currentRepayApplyDetail = mQueryCurrentLoanOrderBean.getDetailList().get(0); //第一期信息
                     firstToRepayAmount = AccountUtil.doubleToStringWithPoint2Zero(currentRepayApplyDetail.getCurrentRepayTotalAmount()); //一.首次还款金额（DetailList 第一组的还款应还总额）

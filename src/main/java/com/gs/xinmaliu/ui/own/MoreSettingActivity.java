@@ -195,8 +195,8 @@ public class MoreSettingActivity extends BaseActivity {
         if (openPushClick && notificationEnabled) {
             BuriedPointHelper.acquisition("0200101");
         }
-        String users = SharedPreferencesUtil.getInstance().getString("gesturePassword" + userName, "");
-        if (TextUtils.isEmpty(users)) {
+        String gesturePassword = SharedPreferencesUtil.getInstance().getString("gesturePassword" + userName, "");
+        if (TextUtils.isEmpty(gesturePassword)) {
             BaseApplication.setGestureFlag = false;
             gestureTv.setText(R.string.gesture_open_tv);
             switchBtn.setChecked(false);
@@ -259,7 +259,7 @@ public class MoreSettingActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String s, String s1) {
+            public void onFailure(String code, String msg) {
             }
         });
     }

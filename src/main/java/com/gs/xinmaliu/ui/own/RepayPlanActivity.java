@@ -115,15 +115,15 @@ public class RepayPlanActivity extends BaseActivity {
         // matches replaces the title with its product name plus the plan label; with no match, the
         // title stays the app name plus the label. Until the login screen has stored it, the
         // configuration it would store is read.
-        String projectConfig = SharedPreferencesUtil.getInstance().getString(SharepreferencesConstant.PRODUCT_CONFIGURE, ProductConfigureUtil.getProductConfigureInfo());
+        String productConfig = SharedPreferencesUtil.getInstance().getString(SharepreferencesConstant.PRODUCT_CONFIGURE, ProductConfigureUtil.getProductConfigureInfo());
         Gson gson = new Gson();
-        List<ProductConfigureInfoBean> list = gson.fromJson(projectConfig, new TypeToken<List<ProductConfigureInfoBean>>() {
+        List<ProductConfigureInfoBean> list = gson.fromJson(productConfig, new TypeToken<List<ProductConfigureInfoBean>>() {
         }.getType());
         for (ProductConfigureInfoBean item : list) {
             if (item.getLoanProductId().equals(loanProductId)) {
                 String productName = item.getProductConfigureInfo().getProductName();
-                String app_name = getString(R.string.repay_plan);
-                tvTitle.setText(productName + app_name);
+                String repayPlanLabel = getString(R.string.repay_plan);
+                tvTitle.setText(productName + repayPlanLabel);
                 break;
             }
         }
@@ -139,7 +139,7 @@ public class RepayPlanActivity extends BaseActivity {
         repayPlanViewPager.setOffscreenPageLimit(2);
         repayPlanViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -155,7 +155,7 @@ public class RepayPlanActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -78,7 +78,7 @@ public class RepayActivity extends BaseActivity {
      * Set true for each pending ("P") payment. A background thread sets it to false five seconds
      * later. While it is true, checkOrderStatus keeps polling. After that it reports a timeout.
      */
-    boolean flag = true;
+    boolean pollingWindowOpen = true;
 
     @Override
     public int getLayoutId() {
@@ -142,9 +142,9 @@ public class RepayActivity extends BaseActivity {
         // only through onFinish.
         countDownTimer = new CountDownTimer(60000, 1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 // Integer division truncates, so 42500 ms remaining shows "42s".
-                repayTvGetValidateCode.setText(l / 1000 + "s");
+                repayTvGetValidateCode.setText(millisUntilFinished / 1000 + "s");
             }
 
             @Override
@@ -163,8 +163,8 @@ public class RepayActivity extends BaseActivity {
     private void initListener() {
         repayEtValidateCode.addTextChangedListener(new EditTextChangeListener() {
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                super.onTextChanged(charSequence, i, i1, i2);
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                super.onTextChanged(s, start, before, count);
                 isCanCommit();
             }
         });
@@ -232,12 +232,12 @@ public class RepayActivity extends BaseActivity {
                     if (dialog != null && dialog.isShowing()) {
                         dialog.dismiss();
                     }
-                    goReuslt("S");
+                    goResult("S");
                     UIUtils.showToastShort(getString(R.string.repay_success));
                     finish();
                 } else if ("P".equals(mBean.getStatus())) {
                     // Each pending payment gets its own window, also after an earlier timeout.
-                    flag = true;
+                    pollingWindowOpen = true;
                     //开始计时
                     countThread = new Thread() {
                         @Override
@@ -247,7 +247,7 @@ public class RepayActivity extends BaseActivity {
                                 // The sleep covers the whole polling window: 5 s, with queries
                                 // every 500 ms, which is about 10 queries.
                                 countThread.sleep(5 * 1000);
-                                flag = false;
+                                pollingWindowOpen = false;
                             } catch (Exception e) {
                             }
                         }
@@ -264,7 +264,7 @@ public class RepayActivity extends BaseActivity {
                     checkOrderStatus();
                 } else if ("F".equals(mBean.getStatus())) {
                     //还款失败
-                    goReuslt("F");
+                    goResult("F");
                     if (dialog != null && dialog.isShowing()) {
                         dialog.dismiss();
                     }
@@ -283,9 +283,9 @@ public class RepayActivity extends BaseActivity {
     }
 
     /**
-     * Polls the transaction result every 500 ms while flag is true. "S" and "F" end with a result
+     * Polls the transaction result every 500 ms while pollingWindowOpen is true. "S" and "F" end with a result
      * screen. "P" schedules the next poll. A request failure or any other status stops polling
-     * with a toast. Once flag is false, the loop opens the timeout ("T") result.
+     * with a toast. Once pollingWindowOpen is false, the loop opens the timeout ("T") result.
      */
     private void checkOrderStatus() {
         if (TextUtils.isEmpty(transId)) {
@@ -301,7 +301,7 @@ public class RepayActivity extends BaseActivity {
                         return;
                     }
                     //验证是否还在计时，得到结果
-                    if (flag) {
+                    if (pollingWindowOpen) {
                         //继续执行查询方法
                         //执行查询操作
                         ApiImplement.getInstance(mContext).transResultQuery(transId, mLoanProductId, new ApiImplement.OnApiImplementInface() {
@@ -316,14 +316,14 @@ public class RepayActivity extends BaseActivity {
                                         dialog.dismiss();
                                     }
                                     UIUtils.showToastShort(getString(R.string.repay_success));
-                                    goReuslt("S");
+                                    goResult("S");
                                     finish();
                                 } else if ("P".equals(mBean.getStatus())) {
                                     //继续查询
                                     checkOrderStatus();
                                 } else if ("F".equals(mBean.getStatus())) {
                                     //还款失败
-                                    goReuslt("F");
+                                    goResult("F");
                                     if (dialog != null && dialog.isShowing()) {
                                         dialog.dismiss();
                                     }
@@ -350,7 +350,7 @@ public class RepayActivity extends BaseActivity {
                             dialog.dismiss();
                         }
                         // Timeout opens the result screen but does not finish this activity.
-                        goReuslt("T");
+                        goResult("T");
                     }
                 }
             }, 500);
@@ -361,7 +361,7 @@ public class RepayActivity extends BaseActivity {
      * The status is "S", "F" or "T". The argument order differs from this class's own
      * getReturnIntent: status comes before term, and repayPlanId comes last.
      */
-    private void goReuslt(String status) {
+    private void goResult(String status) {
         Intent intent = RepayResultActivity.getReturnIntent(mContext, loanOrderId, serviceAmount, accName, accNo, bindMobile, idNo, owner, transId, busRecoreId, mLoanProductId, status, term, termType, repayPlanId);
         startActivity(intent);
     }

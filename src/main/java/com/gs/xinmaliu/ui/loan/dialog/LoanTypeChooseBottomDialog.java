@@ -1,6 +1,7 @@
 package com.gs.xinmaliu.ui.loan.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
@@ -43,7 +44,7 @@ public class LoanTypeChooseBottomDialog extends PopupWindow {
     private LoanTypeChooseBottomDialog(@NonNull Builder builder) {
         super(builder.context);
         this.builder = builder;
-        initalize();
+        initialize();
     }
 
     /**
@@ -54,21 +55,21 @@ public class LoanTypeChooseBottomDialog extends PopupWindow {
         this.noticeMessage = noticeMessage;
     }
 
-    protected void initalize() {
+    protected void initialize() {
         View view = LayoutInflater.from(builder.context).inflate(R.layout.dialog_loan_type_choose, null);
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setContentView(view);
         // Both dimensions are MATCH_PARENT, so the popup covers the whole screen. Where the sheet
         // itself sits is decided by the inflated layout.
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
 
-        title = (TextView) view.findViewById(R.id.title);
-        close_iv = (ImageView) view.findViewById(R.id.close_iv);
-        choose_recycle = (RecyclerView) view.findViewById(R.id.choose_recycle);
+        title = view.findViewById(R.id.title);
+        close_iv = view.findViewById(R.id.close_iv);
+        choose_recycle = view.findViewById(R.id.choose_recycle);
         choose_recycle.setLayoutManager(new LinearLayoutManager(builder.context,LinearLayoutManager.HORIZONTAL,false));
         choose_recycle.setAdapter(builder.adapter);
-        sure_btn = (Button) view.findViewById(R.id.sure_btn);
+        sure_btn = view.findViewById(R.id.sure_btn);
 
 
         title.setText(builder.title);
