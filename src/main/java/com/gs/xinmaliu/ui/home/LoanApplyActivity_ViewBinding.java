@@ -27,13 +27,13 @@ public class LoanApplyActivity_ViewBinding<T extends LoanApplyActivity> implemen
    * captures the target, so a listener left attached would keep the activity reachable from its
    * view.
    */
-  private View view2131296691;
+  private View ivFinishView;
 
-  private View view2131296567;
+  private View homeMidStatusLoanTvLoanCostRlView;
 
-  private View view2131296560;
+  private View homeMidStatusLoanBtnCommitView;
 
-  private View view2131296570;
+  private View homeMidStatusLoanTvLoanLimitRlView;
 
   /**
    * Every lookup is required. A missing id or a view of another type throws at bind time, and the
@@ -46,7 +46,7 @@ public class LoanApplyActivity_ViewBinding<T extends LoanApplyActivity> implemen
     View view;
     view = Utils.findRequiredView(source, R.id.iv_finish, "field 'ivFinish' and method 'onViewClicked'");
     target.ivFinish = Utils.castView(view, R.id.iv_finish, "field 'ivFinish'", ImageView.class);
-    view2131296691 = view;
+    ivFinishView = view;
     // The debouncing listener drops further taps that arrive before the previous one has been
     // dispatched, so a quick double tap calls onViewClicked only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -66,7 +66,7 @@ public class LoanApplyActivity_ViewBinding<T extends LoanApplyActivity> implemen
     target.homeMidStatusLoanTvLoanCost = Utils.findRequiredViewAsType(source, R.id.home_mid_status_loan_tv_loanCost, "field 'homeMidStatusLoanTvLoanCost'", TextView.class);
     view = Utils.findRequiredView(source, R.id.home_mid_status_loan_tv_loanCost_rl, "field 'homeMidStatusLoanTvLoanCostRl' and method 'onViewClicked'");
     target.homeMidStatusLoanTvLoanCostRl = Utils.castView(view, R.id.home_mid_status_loan_tv_loanCost_rl, "field 'homeMidStatusLoanTvLoanCostRl'", RelativeLayout.class);
-    view2131296567 = view;
+    homeMidStatusLoanTvLoanCostRlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -75,7 +75,7 @@ public class LoanApplyActivity_ViewBinding<T extends LoanApplyActivity> implemen
     });
     view = Utils.findRequiredView(source, R.id.home_mid_status_loan_btn_commit, "field 'homeMidStatusLoanBtnCommit' and method 'onViewClicked'");
     target.homeMidStatusLoanBtnCommit = Utils.castView(view, R.id.home_mid_status_loan_btn_commit, "field 'homeMidStatusLoanBtnCommit'", Button.class);
-    view2131296560 = view;
+    homeMidStatusLoanBtnCommitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -84,7 +84,7 @@ public class LoanApplyActivity_ViewBinding<T extends LoanApplyActivity> implemen
     });
     view = Utils.findRequiredView(source, R.id.home_mid_status_loan_tv_loanLimit_rl, "field 'homeMidStatusLoanTvLoanLimitRl' and method 'onViewClicked'");
     target.homeMidStatusLoanTvLoanLimitRl = Utils.castView(view, R.id.home_mid_status_loan_tv_loanLimit_rl, "field 'homeMidStatusLoanTvLoanLimitRl'", RelativeLayout.class);
-    view2131296570 = view;
+    homeMidStatusLoanTvLoanLimitRlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -141,14 +141,14 @@ public class LoanApplyActivity_ViewBinding<T extends LoanApplyActivity> implemen
 
     // The listeners hold the constructor's target parameter, not this.target, so they must be
     // removed explicitly.
-    view2131296691.setOnClickListener(null);
-    view2131296691 = null;
-    view2131296567.setOnClickListener(null);
-    view2131296567 = null;
-    view2131296560.setOnClickListener(null);
-    view2131296560 = null;
-    view2131296570.setOnClickListener(null);
-    view2131296570 = null;
+    ivFinishView.setOnClickListener(null);
+    ivFinishView = null;
+    homeMidStatusLoanTvLoanCostRlView.setOnClickListener(null);
+    homeMidStatusLoanTvLoanCostRlView = null;
+    homeMidStatusLoanBtnCommitView.setOnClickListener(null);
+    homeMidStatusLoanBtnCommitView = null;
+    homeMidStatusLoanTvLoanLimitRlView.setOnClickListener(null);
+    homeMidStatusLoanTvLoanLimitRlView = null;
 
     // This is cleared last because it marks the binding as spent for the check above.
     this.target = null;

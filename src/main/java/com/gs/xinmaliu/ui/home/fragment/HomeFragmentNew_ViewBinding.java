@@ -26,7 +26,7 @@ import com.youth.banner.Banner;
 public class HomeFragmentNew_ViewBinding<T extends HomeFragmentNew> implements Unbinder {
   protected T target;
 
-  private View view2131296547;
+  private View homeFragmentLinBottomView;
 
   @UiThread
   public HomeFragmentNew_ViewBinding(final T target, View source) {
@@ -46,7 +46,7 @@ public class HomeFragmentNew_ViewBinding<T extends HomeFragmentNew> implements U
     // separately. The reference is kept so unbind can remove the listener.
     view = Utils.findRequiredView(source, R.id.home_fragment_lin_bottom, "field 'homeFragmentLinBottom' and method 'clickEvent'");
     target.homeFragmentLinBottom = Utils.castView(view, R.id.home_fragment_lin_bottom, "field 'homeFragmentLinBottom'", LinearLayout.class);
-    view2131296547 = view;
+    homeFragmentLinBottomView = view;
     // The debouncing listener ignores a tap that follows before the previous click has gone
     // through, so a double tap calls clickEvent once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -89,8 +89,8 @@ public class HomeFragmentNew_ViewBinding<T extends HomeFragmentNew> implements U
 
     // Clearing the listener drops the view's reference to the fragment, so a view that outlives
     // the binding does not keep the fragment.
-    view2131296547.setOnClickListener(null);
-    view2131296547 = null;
+    homeFragmentLinBottomView.setOnClickListener(null);
+    homeFragmentLinBottomView = null;
 
     // Clearing target last means any later unbind hits the check above.
     this.target = null;

@@ -21,21 +21,21 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class OwnFragment_ViewBinding<T extends OwnFragment> implements Unbinder {
   protected T target;
 
-  private View view2131296863;
+  private View ownFragmentLinLoanListView;
 
-  private View view2131296862;
+  private View ownFragmentLinAuthView;
 
-  private View view2131296864;
+  private View ownFragmentLinVoucherView;
 
-  private View view2131296869;
+  private View ownFragmentRelMyBankCardView;
 
-  private View view2131296867;
+  private View ownFragmentRelHelpCenterView;
 
-  private View view2131296868;
+  private View ownFragmentRelMoreSettingView;
 
-  private View view2131296870;
+  private View ownFragmentRelMywechatView;
 
-  private View view2131296866;
+  private View ownFragmentRelFeedbacksView;
 
   @UiThread
   public OwnFragment_ViewBinding(final T target, View source) {
@@ -48,7 +48,7 @@ public class OwnFragment_ViewBinding<T extends OwnFragment> implements Unbinder 
     // uses.
     view = Utils.findRequiredView(source, R.id.own_fragment_lin_loanList, "field 'ownFragmentLinLoanList' and method 'onViewClicked'");
     target.ownFragmentLinLoanList = Utils.castView(view, R.id.own_fragment_lin_loanList, "field 'ownFragmentLinLoanList'", LinearLayout.class);
-    view2131296863 = view;
+    ownFragmentLinLoanListView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,7 +57,7 @@ public class OwnFragment_ViewBinding<T extends OwnFragment> implements Unbinder 
     });
     view = Utils.findRequiredView(source, R.id.own_fragment_lin_auth, "field 'ownFragmentLinAuth' and method 'onViewClicked'");
     target.ownFragmentLinAuth = Utils.castView(view, R.id.own_fragment_lin_auth, "field 'ownFragmentLinAuth'", LinearLayout.class);
-    view2131296862 = view;
+    ownFragmentLinAuthView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,7 +66,7 @@ public class OwnFragment_ViewBinding<T extends OwnFragment> implements Unbinder 
     });
     view = Utils.findRequiredView(source, R.id.own_fragment_lin_voucher, "field 'ownFragmentLinVoucher' and method 'onViewClicked'");
     target.ownFragmentLinVoucher = Utils.castView(view, R.id.own_fragment_lin_voucher, "field 'ownFragmentLinVoucher'", LinearLayout.class);
-    view2131296864 = view;
+    ownFragmentLinVoucherView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,7 +75,7 @@ public class OwnFragment_ViewBinding<T extends OwnFragment> implements Unbinder 
     });
     view = Utils.findRequiredView(source, R.id.own_fragment_rel_myBankCard, "field 'ownFragmentRelMyBankCard' and method 'onViewClicked'");
     target.ownFragmentRelMyBankCard = Utils.castView(view, R.id.own_fragment_rel_myBankCard, "field 'ownFragmentRelMyBankCard'", RelativeLayout.class);
-    view2131296869 = view;
+    ownFragmentRelMyBankCardView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,7 +84,7 @@ public class OwnFragment_ViewBinding<T extends OwnFragment> implements Unbinder 
     });
     view = Utils.findRequiredView(source, R.id.own_fragment_rel_helpCenter, "field 'ownFragmentRelHelpCenter' and method 'onViewClicked'");
     target.ownFragmentRelHelpCenter = Utils.castView(view, R.id.own_fragment_rel_helpCenter, "field 'ownFragmentRelHelpCenter'", RelativeLayout.class);
-    view2131296867 = view;
+    ownFragmentRelHelpCenterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -93,7 +93,7 @@ public class OwnFragment_ViewBinding<T extends OwnFragment> implements Unbinder 
     });
     view = Utils.findRequiredView(source, R.id.own_fragment_rel_moreSetting, "field 'ownFragmentRelMoreSetting' and method 'onViewClicked'");
     target.ownFragmentRelMoreSetting = Utils.castView(view, R.id.own_fragment_rel_moreSetting, "field 'ownFragmentRelMoreSetting'", RelativeLayout.class);
-    view2131296868 = view;
+    ownFragmentRelMoreSettingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -107,7 +107,7 @@ public class OwnFragment_ViewBinding<T extends OwnFragment> implements Unbinder 
     // Click only: no fragment field receives this view, so this reference is the only one unbind
     // can use.
     view = Utils.findRequiredView(source, R.id.own_fragment_rel_mywechat, "method 'onViewClicked'");
-    view2131296870 = view;
+    ownFragmentRelMywechatView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -115,7 +115,7 @@ public class OwnFragment_ViewBinding<T extends OwnFragment> implements Unbinder 
       }
     });
     view = Utils.findRequiredView(source, R.id.own_fragment_rel_feedbacks, "method 'onViewClicked'");
-    view2131296866 = view;
+    ownFragmentRelFeedbacksView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -145,22 +145,22 @@ public class OwnFragment_ViewBinding<T extends OwnFragment> implements Unbinder 
 
     // Each listener holds the fragment, so removing it stops the view from keeping the fragment
     // alive.
-    view2131296863.setOnClickListener(null);
-    view2131296863 = null;
-    view2131296862.setOnClickListener(null);
-    view2131296862 = null;
-    view2131296864.setOnClickListener(null);
-    view2131296864 = null;
-    view2131296869.setOnClickListener(null);
-    view2131296869 = null;
-    view2131296867.setOnClickListener(null);
-    view2131296867 = null;
-    view2131296868.setOnClickListener(null);
-    view2131296868 = null;
-    view2131296870.setOnClickListener(null);
-    view2131296870 = null;
-    view2131296866.setOnClickListener(null);
-    view2131296866 = null;
+    ownFragmentLinLoanListView.setOnClickListener(null);
+    ownFragmentLinLoanListView = null;
+    ownFragmentLinAuthView.setOnClickListener(null);
+    ownFragmentLinAuthView = null;
+    ownFragmentLinVoucherView.setOnClickListener(null);
+    ownFragmentLinVoucherView = null;
+    ownFragmentRelMyBankCardView.setOnClickListener(null);
+    ownFragmentRelMyBankCardView = null;
+    ownFragmentRelHelpCenterView.setOnClickListener(null);
+    ownFragmentRelHelpCenterView = null;
+    ownFragmentRelMoreSettingView.setOnClickListener(null);
+    ownFragmentRelMoreSettingView = null;
+    ownFragmentRelMywechatView.setOnClickListener(null);
+    ownFragmentRelMywechatView = null;
+    ownFragmentRelFeedbacksView.setOnClickListener(null);
+    ownFragmentRelFeedbacksView = null;
 
     this.target = null;
   }
