@@ -89,6 +89,11 @@ public class ShareUtil {
                     ClipData mClipData = ClipData.newPlainText(null, shareUrl);
                     // 将ClipData内容放到系统剪贴板里。
                     cm.setPrimaryClip(mClipData);
+                    if (cm.hasPrimaryClip()){
+                        ClipData clipData=cm.getPrimaryClip();
+                        ClipData.Item item=clipData.getItemAt(0);
+                        CharSequence paste=item.getText();
+                    }
                     UIUtils.showToastShort(mContext.getString(R.string.copy_success));
                 }
             }
