@@ -272,7 +272,7 @@ public class HomeActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(String str, String code) {
+                    public void onFailure(String code, String msg) {
 
                     }
                 });
@@ -286,7 +286,7 @@ public class HomeActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(String str, String code) {
+                    public void onFailure(String code, String msg) {
 
                     }
                 });
@@ -315,7 +315,7 @@ public class HomeActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(String str, String code) {
+                public void onFailure(String code, String msg) {
 
                 }
             });

@@ -458,7 +458,7 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
                 }
 
                 @Override
-                public void onFailure(String type, String s) {
+                public void onFailure(String code, String msg) {
                     UIUtils.showToastShort(mContext.getString(R.string.init_app_fail));
                 }
             });
@@ -561,7 +561,7 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
             }
 
             @Override
-            public void onFailure(String s, String m) {
+            public void onFailure(String code, String msg) {
                 // A failed strategy request shows the retry dialog. initData is only reached
                 // through a successful strategy response.
                 reTry();
@@ -602,7 +602,7 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
             }
 
             @Override
-            public void onFailure(String type, String s) {
+            public void onFailure(String code, String msg) {
                 homeFragmentLinMarquee.setVisibility(View.GONE);
             }
         });
@@ -634,7 +634,7 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
             }
 
             @Override
-            public void onFailure(String type, String s) {
+            public void onFailure(String code, String msg) {
 
             }
         });
@@ -656,7 +656,7 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
                 }
 
                 @Override
-                public void onFailure(String type, String s) {
+                public void onFailure(String code, String msg) {
                     // Each failure builds a new dialog in the field, so a later success dismisses
                     // only the most recent one.
                     reTryQueryCurrentLoanOrderDialog = new IOSPromptDialog(mContext);
@@ -999,7 +999,7 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
             }
 
             @Override
-            public void onFailure(String type, String s) {
+            public void onFailure(String code, String msg) {
                 homeRecommendView.setVisibility(View.GONE);
                 bannerMarquee.destroy();
             }
