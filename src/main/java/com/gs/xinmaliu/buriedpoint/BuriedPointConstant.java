@@ -8,9 +8,9 @@ package com.gs.xinmaliu.buriedpoint;
 public class BuriedPointConstant {
 
     /*************************启动和登录页************************/
-    public static final String langdingPage="00501";
+    public static final String landingPage="00501";
 
-    public static final String  langdingDown="0050001";
+    public static final String  landingDown="0050001";
 
     /*************************登陆页(含注册)********************/
     public  static final String  loginPage="00101";
@@ -41,8 +41,8 @@ public class BuriedPointConstant {
     public static final String homePageLoan="00205"; // 放款审核卡片
     public static final String homePageRepayment="00206"; // 待还款卡片
     public static final String homePageOverdue="00207"; // 逾期卡片
-    public static final String homePagenews="00208"; // 消息卡片
-    public static final String LoanTypeClick="0020701"; // 首页借款按钮点击
+    public static final String homePageNews="00208"; // 消息卡片
+    public static final String loanTypeClick="0020701"; // 首页借款按钮点击
     /*****************************结束期********************************/
     public static final String loanClosePeriodApplication="0030001"; // 结束期申请
     public static final String loanClosePeriodClose="0030101"; // 结束期关闭
@@ -51,10 +51,10 @@ public class BuriedPointConstant {
     public static final String anotherBatchPeriodRecommend="0030401"; // 首页换一批
     /************************产品详情************************/
     public static final String productDetail="00401";
-    public static final String loanProducetDetailStart="0040002"; //产品详情启动
-    public static final String loanProducetDetailMore="0040201"; //产品详情了解更多
-    public static final String loanProducetDetailApplication="0040101"; //产品详情立即申请
-    public static final String loanProducetDetailLoan="0040301"; //产品详情申请借款
+    public static final String loanProductDetailStart="0040002"; //产品详情启动
+    public static final String loanProductDetailMore="0040201"; //产品详情了解更多
+    public static final String loanProductDetailApplication="0040101"; //产品详情立即申请
+    public static final String loanProductDetailLoan="0040301"; //产品详情申请借款
 
 
     /****************************设备权限校验************************/
@@ -67,7 +67,7 @@ public class BuriedPointConstant {
 
     /****************************身份验证页面***********************/
     public static final String authenticationPage="00801";//身份验证页面(公共控件)
-    public static final String authenticationBunttonTry="0080002";//公共控件前往验证按钮
+    public static final String authenticationButtonTry="0080002";//公共控件前往验证按钮
     public static final String authenticationPageScan="00802";//身份证头像面扫描页面
     public static final String authenticationPageScanResult="00803";//身份证头像面信息填写页面
     public static final String authenticationPageLive="00804";//活体识别拍照页面
@@ -75,21 +75,21 @@ public class BuriedPointConstant {
 
 
     /*****************************联系人认证页面***********************/
-    public static final String contactsAuthentionPage="00901";//联系人认证页面（公共控件）
-    public static final String contactsAuthenticationBunttonTry="0090002";//公共控件前往按钮
-    public static final String contactsAuthenticationBunttonChangeRelative="0090102";//公共控件联系人信息修改亲属关系信息
-    public static final String contactsAuthenticationBunttonChangeFriend="0090202";//公共控件联系人信息修改朋友关系信息
+    public static final String contactsAuthenticationPage="00901";//联系人认证页面（公共控件）
+    public static final String contactsAuthenticationButtonTry="0090002";//公共控件前往按钮
+    public static final String contactsAuthenticationButtonChangeRelative="0090102";//公共控件联系人信息修改亲属关系信息
+    public static final String contactsAuthenticationButtonChangeFriend="0090202";//公共控件联系人信息修改朋友关系信息
 
 
     /*********************************手机认证页面************************/
-    public static final String phoneAuthentionSmsPage="01102";//手机认证页面运营商验证码填写页面
-    public static final String  phoneAuthentionServicePage="01103";//手机运营商登录页
+    public static final String phoneAuthenticationSmsPage="01102";//手机认证页面运营商验证码填写页面
+    public static final String  phoneAuthenticationServicePage="01103";//手机运营商登录页
 
 
 
 
     /*********************************数据认证页面************************/
-    public static final String  dataAuthentionPage="01101";//数据认证页面（公共控件）
+    public static final String  dataAuthenticationPage="01101";//数据认证页面（公共控件）
     public static final String  dataAuthenticationPagePhone="0110002";//数据认证手机认证
     public static final String  dataAuthenticationPageTaoBao="0110102";//数据认证淘宝认证
     public static final String  dataAuthenticationPageGongJiJin="0110302";//数据认证公共控件公积金
@@ -106,7 +106,7 @@ public class BuriedPointConstant {
     public static final String cardBindPageConfirmBind="0120001";//立即绑定卡号
     public static final String cardBindPageCompleteBind="0120102";//完成绑定
     public static final String cardBindPageSupportBank="0120201";//支持的银行列表
-    public static final String cardBindPagegetValiateCode="0120301";//发送验证码
+    public static final String cardBindPageGetValidateCode="0120301";//发送验证码
     public static final String cardBindSuccessPage="01202";//绑卡成功页面
 
 
@@ -160,7 +160,7 @@ public class BuriedPointConstant {
 
 
     /*******************************定位***************************************/
-    public static final String updateLocaltion = "0160002";/*更新定位操作*/
+    public static final String updateLocation = "0160002";/*更新定位操作*/
 
 
     /*********************************默认控件埋点*****************************/
@@ -196,7 +196,7 @@ public class BuriedPointConstant {
     /****************************************************************************/
     public static final String pre_push = "0200002"; // 同意预推送开启
 
-    public static final String argeePush = "0200101"; // 同意预推送开启
+    public static final String agreePush = "0200101"; // 同意预推送开启
 
     /****************************************************************************/
     public static final String collection_push = "0200201"; // 同意回款开启

@@ -134,7 +134,7 @@ public class EmergencyContactActivity extends BaseActivity {
         // The form has nothing to reload: the layout only scrolls.
         emergencyContactRefreshLayout.setEnableRefresh(false);
         emergencyContactRefreshLayout.setEnableLoadmore(false);
-        BuriedPageHelper.saveCurrentPageUrl(BuriedPointConstant.contactsAuthentionPage); // 埋点 联系人认证页面
+        BuriedPageHelper.saveCurrentPageUrl(BuriedPointConstant.contactsAuthenticationPage); // 埋点 联系人认证页面
     }
 
     private void initData() {
@@ -181,12 +181,12 @@ public class EmergencyContactActivity extends BaseActivity {
                 break;
             case R.id.emergency_contact_rel_relation1:
                 hideSoftInput();
-                BuriedPointHelper.acquisition(BuriedPointConstant.contactsAuthenticationBunttonChangeRelative);
+                BuriedPointHelper.acquisition(BuriedPointConstant.contactsAuthenticationButtonChangeRelative);
                 showRelationPicker(1);
                 break;
             case R.id.emergency_contact_rel_relation2:
                 hideSoftInput();
-                BuriedPointHelper.acquisition(BuriedPointConstant.contactsAuthenticationBunttonChangeFriend);
+                BuriedPointHelper.acquisition(BuriedPointConstant.contactsAuthenticationButtonChangeFriend);
                 showRelationPicker(2);
                 break;
             case R.id.emergency_contact_rel_phoneNumber1:

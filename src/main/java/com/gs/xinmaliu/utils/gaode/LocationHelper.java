@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 定位并上报经纬度（埋点 updateLocaltion "0160002"），用系统 LocationManager 取一次位置。
+ * 定位并上报经纬度（埋点 updateLocation "0160002"），用系统 LocationManager 取一次位置。
  * Without a location permission nothing happens; the fix arrives later on the main thread.
  */
 public class LocationHelper {
@@ -112,6 +112,6 @@ public class LocationHelper {
         map.put("longitude", String.valueOf(location.getLongitude()));
         map.put("latitude", String.valueOf(location.getLatitude()));
         LogUtils.getInstance().logD(TAG, "定位成功 " + map);
-        BuriedPointHelper.acquisition(BuriedPointConstant.updateLocaltion, map);
+        BuriedPointHelper.acquisition(BuriedPointConstant.updateLocation, map);
     }
 }

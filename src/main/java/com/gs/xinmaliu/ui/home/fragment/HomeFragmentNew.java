@@ -721,7 +721,7 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
                     || "13".equals(loanStatus) || ("12".equals(loanStatus) && !"2".equals(queryCurrentLoanOrderBean.getUserStatus()))) {
                 //贷款列表
                 updateRecommend(loanStatus);
-                pageId = BuriedPointConstant.homePagenews;
+                pageId = BuriedPointConstant.homePageNews;
                 BuriedPageHelper.saveCurrentPageUrl(pageId);
                 homeFragmentLinMid.addView(homeMidStatusLoanView);
             } else if ("2".equals(loanStatus) || "3".equals(loanStatus) || "4".equals(loanStatus)) {
@@ -812,14 +812,14 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
             } else {
                 //其它状态
                 updateRecommend(loanStatus);
-                pageId = BuriedPointConstant.homePagenews;
+                pageId = BuriedPointConstant.homePageNews;
                 BuriedPageHelper.saveCurrentPageUrl(pageId);
                 homeFragmentLinMid.addView(homeMidStatusLoanView);
             }
         } else {
             BusFactory.getBus().post(new Event.TotalEvent("LOAN_STATUS", ""));
             updateRecommend("");
-            pageId = BuriedPointConstant.homePagenews;
+            pageId = BuriedPointConstant.homePageNews;
             BuriedPageHelper.saveCurrentPageUrl(pageId);
             homeFragmentLinMid.addView(homeMidStatusLoanView);
         }
@@ -924,7 +924,7 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
                 homeFragmentLinMid.addView(homeMidStatusOverdueView);
             } else {
                 updateRecommend(loanStatus);
-                pageId = BuriedPointConstant.homePagenews;
+                pageId = BuriedPointConstant.homePageNews;
                 BuriedPageHelper.saveCurrentPageUrl(pageId);
                 homeFragmentLinMid.addView(homeMidStatusLoanView);
             }
@@ -944,7 +944,7 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
                 homeFragmentLinMid.addView(homeMidStatusRefuseView);
             } else {
                 updateRecommend(loanStatus);
-                pageId = BuriedPointConstant.homePagenews;
+                pageId = BuriedPointConstant.homePageNews;
                 BuriedPageHelper.saveCurrentPageUrl(pageId);
                 homeFragmentLinMid.addView(homeMidStatusLoanView);
             }

@@ -208,7 +208,7 @@ public class InformationStep1Fragment extends XLazyFragment {
                 }
                 break;
             case R.id.information_step1_rel_doContactPass:
-                BuriedPointHelper.acquisition(BuriedPointConstant.contactsAuthenticationBunttonTry);
+                BuriedPointHelper.acquisition(BuriedPointConstant.contactsAuthenticationButtonTry);
                 startActivity(EmergencyContactActivity.getReturnIntent(mContext, loanOrderId));
                 break;
             case R.id.information_step1_btn_commit:
