@@ -33,6 +33,7 @@ import com.gs.xinmaliu.bean.cip.QueryBankCardBindListBean;
 import com.gs.xinmaliu.bean.cip.QueryBankInfoBean;
 import com.gs.xinmaliu.bean.cip.QuerySupportBanksBean;
 import com.gs.xinmaliu.bean.lnea.QueryCurrentLoanOrderNewBean;
+import com.gs.xinmaliu.buriedpoint.BuriedPointConstant;
 import com.gs.xinmaliu.buriedpoint.BuriedPointHelper;
 import com.gs.xinmaliu.constant.SharepreferencesConstant;
 import com.gs.xinmaliu.http.ApiImplement;
@@ -266,7 +267,7 @@ public class BindCardActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
 
-                BuriedPointHelper.acquisition("0120201");
+                BuriedPointHelper.acquisition(BuriedPointConstant.cardBindPageSupportBank);
                 // Passes the loan product id so the support bank screen can query the banks for
                 // this product.
                 startActivity(new Intent(mContext, SupportBankActivity.class).putExtra("loanProductId", mLoanProductId));
@@ -547,7 +548,7 @@ public class BindCardActivity extends BaseActivity {
         }
 
 
-        BuriedPointHelper.acquisition("0120301");
+        BuriedPointHelper.acquisition(BuriedPointConstant.cardBindPageGetValidateCode);
 
         ApiImplement.getInstance(mContext).bindCardApply("", "", "", bankAccountEd.getText().toString(), "", mBankCode, bankName.getText().toString(), prePhoneEd.getText().toString().trim(), mBindCardId, mLoanProductId, mPlatformChannel, mAppChannel, mChannelFrom, new ApiImplement.OnApiImplementInface() {
             @Override
@@ -589,7 +590,7 @@ public class BindCardActivity extends BaseActivity {
         if (TextUtils.isEmpty(mOrderId) || TextUtils.isEmpty(verificationCodeEd.getText().toString().trim())) {
             return;
         }
-        BuriedPointHelper.acquisition("0120001");
+        BuriedPointHelper.acquisition(BuriedPointConstant.cardBindPageConfirmBind);
         ApiImplement.getInstance(mContext).bindCardConfirm(mOrderId, verificationCodeEd.getText().toString(), new ApiImplement.OnApiImplementInface() {
             @Override
             public void onSuccess(BaseResponseBean baseResponseBean) {

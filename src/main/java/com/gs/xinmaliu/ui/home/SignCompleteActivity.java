@@ -46,6 +46,7 @@ import com.gs.xinmaliu.bean.base.PopularRecommendationProductBean;
 import com.gs.xinmaliu.bean.h5.BaseH5Bean;
 import com.gs.xinmaliu.bean.lnsm.GetRecommendProductBean;
 import com.gs.xinmaliu.buriedpoint.BuriedPointBean;
+import com.gs.xinmaliu.buriedpoint.BuriedPointConstant;
 import com.gs.xinmaliu.buriedpoint.BuriedPointHelper;
 import com.gs.xinmaliu.event.BusFactory;
 import com.gs.xinmaliu.event.Event;
@@ -326,7 +327,7 @@ public class SignCompleteActivity extends BaseActivity {
                 // 下载apk文件地址
                 if (!TextUtils.isEmpty(url)) {
                     BuriedPointBean commonBuriedPointBean = BuriedPointHelper.getCommonBuriedPointBean();
-                    commonBuriedPointBean.setEventId("0050001");
+                    commonBuriedPointBean.setEventId(BuriedPointConstant.landingDown);
                     String name = url.substring(url.lastIndexOf("/") + 1);
                     commonBuriedPointBean.setProductName(name);
                     BuriedPointHelper.acquisition(commonBuriedPointBean);

@@ -32,6 +32,7 @@ import com.gs.xinmaliu.bean.base.BaseResponseBean;
 import com.gs.xinmaliu.bean.cip.CustomerLoginBean;
 import com.gs.xinmaliu.bean.cip.GetVerificationCodeBean;
 import com.gs.xinmaliu.buriedpoint.BuriedPageHelper;
+import com.gs.xinmaliu.buriedpoint.BuriedPointConstant;
 import com.gs.xinmaliu.buriedpoint.BuriedPointHelper;
 import com.gs.xinmaliu.constant.SharepreferencesConstant;
 import com.gs.xinmaliu.event.BusFactory;
@@ -100,7 +101,7 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     protected void onCreate() {
-        BuriedPageHelper.saveCurrentPageUrl("00101");
+        BuriedPageHelper.saveCurrentPageUrl(BuriedPointConstant.loginPage);
         initView();
         initData();
     }
@@ -435,7 +436,7 @@ public class LoginActivity extends BaseActivity {
                         //记录登录状态
                         UserStatusController.saveUserInfo(customerLoginBean);
                         SpUtil.putString(SharepreferencesConstant.USER_NAME, loginName);
-                        BuriedPointHelper.acquisition("0010002");
+                        BuriedPointHelper.acquisition(BuriedPointConstant.loginComplete);
                         BusFactory.getBus().post(new Event.TotalEvent("event_login"));
                         LoginActivity.this.finish();
                     }

@@ -15,6 +15,7 @@ import com.gs.xinmaliu.R;
 import com.gs.xinmaliu.bean.base.BaseResponseBean;
 import com.gs.xinmaliu.bean.lnea.QueryLoanOrderBean;
 import com.gs.xinmaliu.buriedpoint.BuriedPageHelper;
+import com.gs.xinmaliu.buriedpoint.BuriedPointConstant;
 import com.gs.xinmaliu.buriedpoint.BuriedPointHelper;
 import com.gs.xinmaliu.event.Event;
 import com.gs.xinmaliu.http.ApiImplement;
@@ -58,7 +59,7 @@ public class LoanListActivity extends BaseActivity implements BaseQuickAdapter.O
     @Override
     protected void onCreate() {
         //保存当前页埋点
-        BuriedPageHelper.saveCurrentPageUrl("01401");
+        BuriedPageHelper.saveCurrentPageUrl(BuriedPointConstant.myOrderPage);
         // initView() must run first, because the request callback uses list, adapter and
         // loanListRefreshLayout.
         initView();
@@ -95,7 +96,7 @@ public class LoanListActivity extends BaseActivity implements BaseQuickAdapter.O
         adapter.setOnItemClickListener(this);
         adapter.openLoadAnimation();
         //统计算点击代码
-        BuriedPointHelper.acquisition("0140001");
+        BuriedPointHelper.acquisition(BuriedPointConstant.myOrderPageViewOrder);
     }
 
     /**

@@ -28,6 +28,7 @@ import com.gs.xinmaliu.R;
 import com.gs.xinmaliu.bean.base.BaseResponseBean;
 import com.gs.xinmaliu.bean.ntfct.StgyBean;
 import com.gs.xinmaliu.buriedpoint.BuriedPageHelper;
+import com.gs.xinmaliu.buriedpoint.BuriedPointConstant;
 import com.gs.xinmaliu.buriedpoint.BuriedPointHelper;
 import com.gs.xinmaliu.constant.SharepreferencesConstant;
 import com.gs.xinmaliu.event.BusFactory;
@@ -87,7 +88,7 @@ public class MoreSettingActivity extends BaseActivity {
 
     @Override
     protected void onCreate() {
-        BuriedPageHelper.saveCurrentPageUrl("01405");
+        BuriedPageHelper.saveCurrentPageUrl(BuriedPointConstant.myMoreSettingPage);
         initView();
         downLoadDialog = new DownLoadDialog(mContext);
         rxManager = new RxManager();
@@ -96,7 +97,7 @@ public class MoreSettingActivity extends BaseActivity {
     private void initView() {
         tvTitle.setText(getString(R.string.more_setting));
         moreSettingTvVersionCode.setText("V " + new DeviceInfo(mContext).getAppVersion());
-        BuriedPointHelper.acquisition("0140401");
+        BuriedPointHelper.acquisition(BuriedPointConstant.myMoreSettingPageViewMoreSetting);
         switchBtn.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -193,7 +194,7 @@ public class MoreSettingActivity extends BaseActivity {
             openPush.setTextColor(getResources().getColor(R.color.text_9B9B9B));
         }
         if (openPushClick && notificationEnabled) {
-            BuriedPointHelper.acquisition("0200101");
+            BuriedPointHelper.acquisition(BuriedPointConstant.agreePush);
         }
         String gesturePassword = SharedPreferencesUtil.getInstance().getString("gesturePassword" + userName, "");
         if (TextUtils.isEmpty(gesturePassword)) {

@@ -15,6 +15,7 @@ import com.gs.xinmaliu.R;
 import com.gs.xinmaliu.bean.base.BaseResponseBean;
 import com.gs.xinmaliu.bean.lnea.GetUserInfoBean;
 import com.gs.xinmaliu.buriedpoint.BuriedPageHelper;
+import com.gs.xinmaliu.buriedpoint.BuriedPointConstant;
 import com.gs.xinmaliu.buriedpoint.BuriedPointHelper;
 import com.gs.xinmaliu.event.Event;
 import com.gs.xinmaliu.http.ApiImplement;
@@ -49,7 +50,7 @@ public class MyBankActivity extends BaseActivity {
     protected void onCreate() {
         // The page code is saved before initData runs, so it is already set when the acquisition
         // event there fires.
-        BuriedPageHelper.saveCurrentPageUrl("01403");
+        BuriedPageHelper.saveCurrentPageUrl(BuriedPointConstant.myCardPage);
         initView();
         initData();
     }
@@ -87,7 +88,7 @@ public class MyBankActivity extends BaseActivity {
         });
         // Runs as soon as the request is queued, not when it returns, so it fires whether the
         // lookup succeeds or fails.
-        BuriedPointHelper.acquisition("0140101");
+        BuriedPointHelper.acquisition(BuriedPointConstant.myCardPageViewMyCard);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

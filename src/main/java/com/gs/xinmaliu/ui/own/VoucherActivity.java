@@ -10,6 +10,7 @@ import butterknife.OnClick;
 
 import com.gs.xinmaliu.R;
 import com.gs.xinmaliu.buriedpoint.BuriedPageHelper;
+import com.gs.xinmaliu.buriedpoint.BuriedPointConstant;
 import com.gs.xinmaliu.buriedpoint.BuriedPointHelper;
 import com.gs.xinmaliu.event.Event;
 import com.gs.xinmaliu.manager.BaseActivity;
@@ -30,14 +31,14 @@ public class VoucherActivity extends BaseActivity {
     @Override
     protected void onCreate() {
         //设置当前界面id
-        BuriedPageHelper.saveCurrentPageUrl("01402");
+        BuriedPageHelper.saveCurrentPageUrl(BuriedPointConstant.myVouchersPage);
         initView();
     }
 
     private void initView() {
         tvTitle.setText(getString(R.string.my_vouchers));
         //我的卡券页面点击
-        BuriedPointHelper.acquisition("0140201");
+        BuriedPointHelper.acquisition(BuriedPointConstant.myVouchersPageViewMyVouchers);
     }
 
     @Override

@@ -13,6 +13,7 @@ import com.gs.xinmaliu.R;
 import com.gs.xinmaliu.bean.base.BaseResponseBean;
 import com.gs.xinmaliu.bean.ntfct.GetContentInfoPageListBean;
 import com.gs.xinmaliu.buriedpoint.BuriedPageHelper;
+import com.gs.xinmaliu.buriedpoint.BuriedPointConstant;
 import com.gs.xinmaliu.buriedpoint.BuriedPointHelper;
 import com.gs.xinmaliu.http.ApiImplement;
 import com.gs.xinmaliu.manager.XLazyFragment;
@@ -65,8 +66,8 @@ public class ActiveFragment extends XLazyFragment implements BaseQuickAdapter.On
         super.setUserVisibleHint(isVisibleToUser);
         // Page tracking is recorded each time the tab becomes visible, not only on first load.
         if (isVisibleToUser) {
-            BuriedPageHelper.saveCurrentPageUrl("00701");
-            BuriedPointHelper.acquisition("0070002");
+            BuriedPageHelper.saveCurrentPageUrl(BuriedPointConstant.activityPage);
+            BuriedPointHelper.acquisition(BuriedPointConstant.activityPageStart);
         }
     }
 
@@ -166,7 +167,7 @@ public class ActiveFragment extends XLazyFragment implements BaseQuickAdapter.On
         // the list, not from the adapter.
         if (position < list.size()) {
             startActivity(WebViewBaseActivity.getAcIntent(mContext, list.get(position).getResourceLink()));
-            BuriedPointHelper.acquisition("0070101", null, "", list.get(position).getResourceNo());
+            BuriedPointHelper.acquisition(BuriedPointConstant.activityPageClick, null, "", list.get(position).getResourceNo());
         }
 
     }

@@ -17,6 +17,7 @@ import com.gs.xinmaliu.R;
 import com.gs.xinmaliu.bean.base.BaseResponseBean;
 import com.gs.xinmaliu.bean.lnsm.GetSettingBean;
 import com.gs.xinmaliu.buriedpoint.BuriedPageHelper;
+import com.gs.xinmaliu.buriedpoint.BuriedPointConstant;
 import com.gs.xinmaliu.constant.SharepreferencesConstant;
 import com.gs.xinmaliu.event.Event;
 import com.gs.xinmaliu.http.ApiImplement;
@@ -59,7 +60,7 @@ public class DiscoverFragmentNew extends XFragment {
      * Tracking page id: 00601 for the H5 view, 00602 for the native view. It is switched in
      * changeView.
      */
-    private String pageId = "00601";
+    private String pageId = BuriedPointConstant.discoverOther;
 
     private DiscoverWebViewView discoverWebViewView;
     private DiscoverLoanAndCardView discoverLoanAndCardView;
@@ -306,7 +307,7 @@ public class DiscoverFragmentNew extends XFragment {
                  * 跳转为原生
                  */
                 //跳转原生
-                pageId = "00602";
+                pageId = BuriedPointConstant.discoverLoan;
                 contentFl.removeAllViews();
                 discoverLoanAndCardView.setLoanStatus(loanStatus);
                 contentFl.addView(discoverLoanAndCardView);
@@ -321,7 +322,7 @@ public class DiscoverFragmentNew extends XFragment {
                 //跳转原H5
                 contentFl.removeAllViews();
                 ivFinish.setVisibility(View.GONE);
-                pageId = "00601";
+                pageId = BuriedPointConstant.discoverOther;
                 // A fresh H5 view is made each time, and the title bar views are handed to it.
                 discoverWebViewView = new DiscoverWebViewView(mContext);
                 discoverWebViewView.setIvFinish(ivFinish);
@@ -340,7 +341,7 @@ public class DiscoverFragmentNew extends XFragment {
                 //跳转原H5
                 contentFl.removeAllViews();
                 ivFinish.setVisibility(View.GONE);
-                pageId = "00601";
+                pageId = BuriedPointConstant.discoverOther;
                 discoverWebViewView = new DiscoverWebViewView(mContext);
                 discoverWebViewView.setIvFinish(ivFinish);
                 discoverWebViewView.setTvTitle(tvTitle);

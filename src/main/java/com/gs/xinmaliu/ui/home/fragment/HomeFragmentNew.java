@@ -434,14 +434,14 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
                             // The flag is cleared before the check, so the push prompt is
                             // considered once per stored preference, whether or not it was shown.
                             SharedPreferencesUtil.getInstance().putBoolean("idFirstOpen2", false);
-                            BuriedPointHelper.acquisition("0150002");
+                            BuriedPointHelper.acquisition(BuriedPointConstant.firstRunApp);
                             if (!PhoneSettingUtil.isOpenPushMessage(mContext))
                                 showPushDialog();
                         }
                         //上传经纬度
                         if (firstLocationUpload) {
                             SharedPreferencesUtil.getInstance().putBoolean("idFirstOpen3", false);
-                            BuriedPointHelper.acquisition("0150102");
+                            BuriedPointHelper.acquisition(BuriedPointConstant.startApp);
                             // Here location is started through runOnUiThread. The branch without a
                             // token request calls it directly.
                             getActivity().runOnUiThread(new Runnable() {
@@ -452,7 +452,7 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
                             });
                         }
 
-                        BuriedPointHelper.acquisition("0020601");
+                        BuriedPointHelper.acquisition(BuriedPointConstant.openHome);
                         updateStgy();
                     }
                 }
@@ -469,18 +469,18 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
             //请求出推送消息的弹框
             if (firstPushPrompt) {
                 SharedPreferencesUtil.getInstance().putBoolean("idFirstOpen2", false);
-                BuriedPointHelper.acquisition("0150002");
+                BuriedPointHelper.acquisition(BuriedPointConstant.firstRunApp);
                 if (!PhoneSettingUtil.isOpenPushMessage(mContext))
                     showPushDialog();
             }
             //上传经纬度
             if (firstLocationUpload) {
                 SharedPreferencesUtil.getInstance().putBoolean("idFirstOpen3", false);
-                BuriedPointHelper.acquisition("0150102");
+                BuriedPointHelper.acquisition(BuriedPointConstant.startApp);
                 LocationHelper.startLocation();
             }
 
-            BuriedPointHelper.acquisition("0020601");
+            BuriedPointHelper.acquisition(BuriedPointConstant.openHome);
             updateStgy();
         }
     }
@@ -1138,7 +1138,7 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
     public void OnBannerClick(int position) {
         if (bannerShowList != null && bannerShowList.size() > 0) {
             //埋点
-            BuriedPointHelper.acquisition("0020001", null, bannerShowList.get(position).getBannerShowNo(), bannerShowList.get(position).getBannerShowNo());
+            BuriedPointHelper.acquisition(BuriedPointConstant.loanBanner, null, bannerShowList.get(position).getBannerShowNo(), bannerShowList.get(position).getBannerShowNo());
             // Only links starting with "http" are opened. Other banner links only record the
             // click.
             if (bannerShowList.get(position).getBannerUrl() != null && bannerShowList.get(position).getBannerUrl().startsWith("http")) {
@@ -1156,7 +1156,7 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
      */
     @Override
     public void apply() {
-        BuriedPointHelper.acquisition("0020201");
+        BuriedPointHelper.acquisition(BuriedPointConstant.loanButton);
         if (!BaseApplication.loginStatus) {
             startActivity(new Intent(mContext, LoginActivity.class));
             UIUtils.showToastShort(mContext.getString(R.string.please_login));
@@ -1255,7 +1255,7 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
      */
     private void repayOrder(boolean isOverdue) {
         LocationHelper.startLocation();
-        BuriedPointHelper.acquisition("0190001");
+        BuriedPointHelper.acquisition(BuriedPointConstant.repayClick);
         if (isOverdue)
             startActivity(RepayTypeActivity.getReturnIntent(mContext, loanOrderId, "", periodsTerm + "", "", currentUnpaidTotalAmount, queryCurrentLoanOrderBean.getLoanProductId()));
         else {
@@ -1308,7 +1308,7 @@ public class HomeFragmentNew extends XLazyFragment implements OnBannerListener, 
         switch (view.getId()) {
             case R.id.home_fragment_lin_bottom:
                 //埋点，发现tab
-                BuriedPointHelper.acquisition("0030201");
+                BuriedPointHelper.acquisition(BuriedPointConstant.loanClosePeriodMore);
                 BusFactory.getBus().post(new Event.TotalEvent("eventGoDiscover"));
                 break;
         }

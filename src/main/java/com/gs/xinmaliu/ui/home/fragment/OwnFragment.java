@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.gs.xinmaliu.R;
 import com.gs.xinmaliu.buriedpoint.BuriedPageHelper;
+import com.gs.xinmaliu.buriedpoint.BuriedPointConstant;
 import com.gs.xinmaliu.buriedpoint.BuriedPointHelper;
 import com.gs.xinmaliu.constant.SharepreferencesConstant;
 import com.gs.xinmaliu.manager.XLazyFragment;
@@ -144,8 +145,8 @@ public class OwnFragment extends XLazyFragment {
 
                 intent = WebViewBaseActivity.getAcIntent(mContext, "https://h5.helpcenter.example/page/ver102/40134");
                 startActivity(intent);
-                BuriedPageHelper.saveCurrentPageUrl("01404");
-                BuriedPointHelper.acquisition("0140301");
+                BuriedPageHelper.saveCurrentPageUrl(BuriedPointConstant.myHelpPage);
+                BuriedPointHelper.acquisition(BuriedPointConstant.myHelpPageViewHelp);
                 break;
 
 

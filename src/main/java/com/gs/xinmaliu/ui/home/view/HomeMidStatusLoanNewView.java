@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gs.xinmaliu.R;
 import com.gs.xinmaliu.bean.base.PopularRecommendationProductBean;
+import com.gs.xinmaliu.buriedpoint.BuriedPointConstant;
 import com.gs.xinmaliu.buriedpoint.BuriedPointHelper;
 import com.gs.xinmaliu.manager.BaseApplication;
 import com.gs.xinmaliu.ui.home.LoanApplyActivity;
@@ -75,7 +76,7 @@ public class HomeMidStatusLoanNewView extends LinearLayout {
                 PopularRecommendationProductBean bean = productBeans.get(position);
                 if (bean != null) {
                     SharedPreferencesUtil.getInstance().putString("PRODUCT_TYPE", bean.getProductType());
-                    BuriedPointHelper.acquisition("0020701");
+                    BuriedPointHelper.acquisition(BuriedPointConstant.loanTypeClick);
                     //判断是否登录
                     if (BaseApplication.loginStatus) {
                         // When a gesture lock is set, the loan page opens only after the gesture

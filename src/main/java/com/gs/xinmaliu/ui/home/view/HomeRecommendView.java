@@ -17,6 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gs.xinmaliu.R;
 import com.gs.xinmaliu.bean.lnea.QueryProductItem;
 import com.gs.xinmaliu.bean.ntfct.GetContentInfoPageListBean;
+import com.gs.xinmaliu.buriedpoint.BuriedPointConstant;
 import com.gs.xinmaliu.buriedpoint.BuriedPointHelper;
 import com.gs.xinmaliu.event.BusFactory;
 import com.gs.xinmaliu.event.Event;
@@ -186,7 +187,7 @@ public class HomeRecommendView extends LinearLayout {
             anotherBatchAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    BuriedPointHelper.acquisition("0030401", null, "",batchList.get(position).getProductId());
+                    BuriedPointHelper.acquisition(BuriedPointConstant.anotherBatchPeriodRecommend, null, "",batchList.get(position).getProductId());
                     Intent intent = WebViewBaseActivity.getAcIntent(mContext, batchList.get(position).getExtensionUrl());
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     mContext.startActivity(intent);

@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import com.gs.xinmaliu.R;
 import com.gs.xinmaliu.buriedpoint.BuriedPageHelper;
+import com.gs.xinmaliu.buriedpoint.BuriedPointConstant;
 import com.gs.xinmaliu.event.Event;
 import com.gs.xinmaliu.manager.BaseActivity;
 import com.gs.xinmaliu.ui.view.dialog.IdCardPassExplainDialog;
@@ -42,7 +43,7 @@ public class FaceIdPromptActivity extends BaseActivity {
 
     private void initView() {
         tvTitle.setText(getString(R.string.authentication));
-        BuriedPageHelper.saveCurrentPageUrl("00801"); // 埋点 人脸认证提示页面
+        BuriedPageHelper.saveCurrentPageUrl(BuriedPointConstant.authenticationPage); // 埋点 人脸认证提示页面
         // 审核通过的说明对话框
         IdCardPassExplainDialog dialog = new IdCardPassExplainDialog(mContext);
         // The ID card scanner opens only after the explanation dialog closes, however it is
@@ -65,7 +66,7 @@ public class FaceIdPromptActivity extends BaseActivity {
         intent.putExtra("side", 0);
         intent.putExtra("isvertical", false);
         startActivityForResult(intent, INTO_IDCARDSCAN_PAGE);
-        BuriedPageHelper.saveCurrentPageUrl("00802"); // 埋点 身份证正面获取页面
+        BuriedPageHelper.saveCurrentPageUrl(BuriedPointConstant.authenticationPageScan); // 埋点 身份证正面获取页面
     }
 
 
@@ -112,7 +113,7 @@ public class FaceIdPromptActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // The page tag is saved on any return from the scanner, even a cancel.
         if (INTO_IDCARDSCAN_PAGE == requestCode) {
-            BuriedPageHelper.saveCurrentPageUrl("00803"); // 埋点 身份证正面获取后页面
+            BuriedPageHelper.saveCurrentPageUrl(BuriedPointConstant.authenticationPageScanResult); // 埋点 身份证正面获取后页面
         }
         //成功识别身份证
         if (INTO_IDCARDSCAN_PAGE == requestCode && RESULT_OK == resultCode) {
