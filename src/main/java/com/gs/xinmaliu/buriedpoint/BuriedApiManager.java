@@ -41,7 +41,7 @@ public class BuriedApiManager {
                     .baseUrl("https://webhub2.tracking.example/webhub/")
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                    .client(ApiManager.creatOkHttpClient())
+                    .client(ApiManager.createOkHttpClient())
                     .build()
                     .create(ApiService.class);
         }

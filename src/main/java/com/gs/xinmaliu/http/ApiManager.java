@@ -49,7 +49,7 @@ public class ApiManager  {
                     .baseUrl(NetConstantValue.HOST_BASE_WEBHUB)
                     .addConverterFactory(CustomStringConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                    .client(creatOkHttpClient())
+                    .client(createOkHttpClient())
                     .build()
                     .create(ApiService.class);
         }
@@ -61,7 +61,7 @@ public class ApiManager  {
      * interceptor is added first, so it runs before TokenInterceptor and TokenInterceptor sees the
      * headers it added. Each call returns a new client with its own connection pool.
      */
-    public static OkHttpClient creatOkHttpClient() {
+    public static OkHttpClient createOkHttpClient() {
         return new OkHttpClient()
                 .newBuilder()
                 .connectTimeout(CONNECT_TIMEOUT, TimeUnit.SECONDS)
